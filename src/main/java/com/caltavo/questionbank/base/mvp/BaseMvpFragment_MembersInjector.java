@@ -1,0 +1,35 @@
+package com.caltavo.questionbank.base.mvp;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class BaseMvpFragment_MembersInjector<T extends BasePresenter> implements MembersInjector<BaseMvpFragment<T>> {
+  private final Provider<T> mPresenterProvider;
+
+  public BaseMvpFragment_MembersInjector(Provider<T> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static <T extends BasePresenter> MembersInjector<BaseMvpFragment<T>> create(
+      Provider<T> mPresenterProvider) {
+    return new BaseMvpFragment_MembersInjector<T>(mPresenterProvider);
+  }
+
+  /**
+   * Takes one value from the provider per call. Whether it is a new presenter depends on the
+   * provider's scope.
+   */
+  @Override
+  public void injectMembers(BaseMvpFragment<T> instance) {
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  /**
+   * Static, so a presenter already in hand can be set directly.
+   */
+  public static <T extends BasePresenter> void injectMPresenter(BaseMvpFragment<T> instance,
+      T mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

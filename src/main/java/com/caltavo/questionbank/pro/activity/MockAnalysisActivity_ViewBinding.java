@@ -1,0 +1,120 @@
+package com.caltavo.questionbank.pro.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltavo.questionbank.R;
+
+/**
+ * Binds the activity's views by id. It also routes clicks on the four bottom layouts to
+ * MockAnalysisActivity.onClick.
+ */
+public class MockAnalysisActivity_ViewBinding implements Unbinder {
+  private MockAnalysisActivity target;
+
+  private View rlPreView;
+  private View rlAnswerSheetView;
+  private View rlFavoritesView;
+  private View rlNextView;
+
+  public MockAnalysisActivity_ViewBinding(MockAnalysisActivity target) {
+    // With no root view given, views are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MockAnalysisActivity_ViewBinding(MockAnalysisActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequired calls throw when the id is absent or the view has another type, so the layout
+    // must contain all these ids.
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tvTop, "field 'tvTop'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+    target.ivPre = Utils.findRequiredViewAsType(source, R.id.ivPre, "field 'ivPre'", ImageView.class);
+    target.tvPre = Utils.findRequiredViewAsType(source, R.id.tvPre, "field 'tvPre'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlPre, "field 'rlPre' and method 'onClick'");
+    target.rlPre = Utils.castView(view, R.id.rlPre, "field 'rlPre'", RelativeLayout.class);
+    rlPreView = view;
+    // Butter Knife's debouncing listener drops a click that arrives before it re-enables clicks on
+    // the main thread. The flag is shared by all such listeners.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rlAnswerSheet, "field 'rlAnswerSheet' and method 'onClick'");
+    target.rlAnswerSheet = Utils.castView(view, R.id.rlAnswerSheet, "field 'rlAnswerSheet'", RelativeLayout.class);
+    rlAnswerSheetView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ivFavorites = Utils.findRequiredViewAsType(source, R.id.ivFavorites, "field 'ivFavorites'", ImageView.class);
+    target.tvFavoritese = Utils.findRequiredViewAsType(source, R.id.tvFavoritese, "field 'tvFavoritese'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlFavorites, "field 'rlFavorites' and method 'onClick'");
+    target.rlFavorites = Utils.castView(view, R.id.rlFavorites, "field 'rlFavorites'", RelativeLayout.class);
+    rlFavoritesView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlNext, "field 'rlNext' and method 'onClick'");
+    target.rlNext = Utils.castView(view, R.id.rlNext, "field 'rlNext'", RelativeLayout.class);
+    rlNextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MockAnalysisActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTop = null;
+    target.viewPager = null;
+    target.cardView = null;
+    target.ivPre = null;
+    target.tvPre = null;
+    target.rlPre = null;
+    target.rlAnswerSheet = null;
+    target.ivFavorites = null;
+    target.tvFavoritese = null;
+    target.rlFavorites = null;
+    target.ivNext = null;
+    target.tvNext = null;
+    target.rlNext = null;
+
+    // Listeners are removed and views nulled so the views no longer hold the activity.
+    rlPreView.setOnClickListener(null);
+    rlPreView = null;
+    rlAnswerSheetView.setOnClickListener(null);
+    rlAnswerSheetView = null;
+    rlFavoritesView.setOnClickListener(null);
+    rlFavoritesView = null;
+    rlNextView.setOnClickListener(null);
+    rlNextView = null;
+  }
+}

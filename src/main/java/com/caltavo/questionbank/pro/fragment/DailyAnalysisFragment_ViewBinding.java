@@ -1,0 +1,55 @@
+package com.caltavo.questionbank.pro.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caltavo.questionbank.R;
+
+public class DailyAnalysisFragment_ViewBinding implements Unbinder {
+  private DailyAnalysisFragment target;
+
+  @UiThread
+  public DailyAnalysisFragment_ViewBinding(DailyAnalysisFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The message names the
+    // field.
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tvAnswer, "field 'tvAnswer'", TextView.class);
+    target.tvYourAnswer = Utils.findRequiredViewAsType(source, R.id.tvYourAnswer, "field 'tvYourAnswer'", TextView.class);
+    target.tvAnswerAnalysis = Utils.findRequiredViewAsType(source, R.id.tvAnswerAnalysis, "field 'tvAnswerAnalysis'", TextView.class);
+    target.llAnswer = Utils.findRequiredViewAsType(source, R.id.llAnswer, "field 'llAnswer'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DailyAnalysisFragment target = this.target;
+    // A second unbind throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so this binding counts as spent.
+    this.target = null;
+
+    target.tvType = null;
+    target.tvPosition = null;
+    target.tvQuestion = null;
+    target.recyclerView = null;
+    target.tvContent = null;
+    target.tvAnswer = null;
+    target.tvYourAnswer = null;
+    target.tvAnswerAnalysis = null;
+    target.llAnswer = null;
+  }
+}

@@ -1,0 +1,113 @@
+package com.caltavo.questionbank.util;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * describe：获取公共字符和非公共字符
+ */
+public class CommonClassUtil {
+
+    /**
+     * Returns the characters found in every string, in first-seen order. Each word's missing
+     * characters are collected and removed from the full set. Example: ["abc","bcd"] gives [b, c].
+     * A null or empty list gives an empty set.
+     */
+    public static LinkedHashSet<Character> getCommonChar(List<String> list){
+        LinkedHashSet<Character> result = new LinkedHashSet<>();
+        if(list!=null && list.size()>0){
+            LinkedHashSet<Character> cs = new LinkedHashSet<>();
+            Iterator<String> iterator = list.iterator();
+            while(iterator.hasNext()){
+                //将单词转化为chars添加进字符集合；
+                char[] chars = iterator.next().toCharArray();
+                for(char c:chars){
+                    cs.add(c);
+                }
+            }
+            result.addAll(cs);
+            System.out.println(cs);
+
+            LinkedHashSet<Character> tempSet = new LinkedHashSet<Character>();
+            LinkedHashSet<Character> tt = new LinkedHashSet<Character>();
+
+            for(String word : list){
+                char[] chars = word.toCharArray();
+                for(char c:chars){
+                    cs.remove(c);
+                }
+
+                tempSet.addAll(cs);
+                tt.addAll(tempSet);
+                System.out.println(tempSet+"--------------");
+                // Refilled with every character so the next word starts from the full set.
+                cs.addAll(result);
+                System.out.println(cs+"*********");
+                tempSet.clear();
+                System.out.println("--------------------------------");
+
+            }
+            result.removeAll(tt);
+        }
+        System.out.println("结果为:"+result);
+        return result;
+    }
+
+    /**
+     * Returns the characters missing from at least one string, as the union of each word's missing
+     * characters. Example: ["abc","bcd"] gives [d, a]. A null or empty list gives an empty set.
+     */
+    public static LinkedHashSet<Character> getUncommonChar(List<String> list){
+        // 所有的
+        LinkedHashSet<Character> xx = new LinkedHashSet<>();
+        LinkedHashSet<Character> result = new LinkedHashSet<>();
+        if(list!=null && list.size()>0){
+            LinkedHashSet<Character> cs = new LinkedHashSet<>();
+            Iterator<String> iterator = list.iterator();
+            while(iterator.hasNext()){
+                //将单词转化为chars添加进字符集合；
+                char[] chars = iterator.next().toCharArray();
+                for(char c:chars){
+                    cs.add(c);
+                }
+            }
+            xx.addAll(cs);
+            System.out.println(cs);
+
+            LinkedHashSet<Character> tempSet = new LinkedHashSet<Character>();
+            LinkedHashSet<Character> tt = new LinkedHashSet<Character>();
+
+            for(String word : list){
+                char[] chars = word.toCharArray();
+                for(char c:chars){
+                    cs.remove(c);
+                }
+
+                tempSet.addAll(cs);
+
+
+                tt.addAll(tempSet);
+                result.addAll(tt);
+
+                System.out.println(tempSet+"--------------");
+                cs.addAll(xx);
+                System.out.println(cs+"*********");
+                tempSet.clear();
+                System.out.println("--------------------------------");
+
+            }
+            xx.removeAll(tt);
+        }
+        System.out.println("结果为:"+result);
+        return result;
+    }
+
+    /**
+     * 字符串的比较
+     */
+    public static boolean isItEqual(String str,String str2){
+        // Exact, case-sensitive comparison; a null in either argument throws NullPointerException.
+        return str.compareTo(str2) == 0;
+    }
+}
