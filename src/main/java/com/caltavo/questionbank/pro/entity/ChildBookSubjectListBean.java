@@ -1,0 +1,67 @@
+package com.caltavo.questionbank.pro.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 描述:教材目录节点(面试资料、宝典)
+ */
+public class ChildBookSubjectListBean implements Serializable {
+    private int id;
+    private String name;
+    private String url;
+    private int pageNum;
+    private List<ChildBookSubjectListBean> childBookSubjectList;
+    /**
+     * Set by the app: whether the row is unfolded.
+     */
+    private boolean isExpand;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public List<ChildBookSubjectListBean> getChildBookSubjectList() {
+        return childBookSubjectList;
+    }
+
+    public void setChildBookSubjectList(List<ChildBookSubjectListBean> childBookSubjectList) {
+        this.childBookSubjectList = childBookSubjectList;
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void setExpand(boolean expand) {
+        isExpand = expand;
+    }
+}

@@ -1,0 +1,27 @@
+package com.caltavo.questionbank.pro.entity;
+
+import java.io.Serializable;
+
+/**
+ * 描述:试讲二级分类
+ */
+public class ChildListBean implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

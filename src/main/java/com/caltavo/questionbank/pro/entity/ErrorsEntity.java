@@ -1,0 +1,206 @@
+package com.caltavo.questionbank.pro.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 描述:我的错题
+ */
+public class ErrorsEntity implements Serializable {
+    private String msg;
+    private int code;
+    private DataBean data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<UserWrongVoListBean> userWrongVoList;
+
+        public List<UserWrongVoListBean> getUserWrongVoList() {
+            return userWrongVoList;
+        }
+
+        public void setUserWrongVoList(List<UserWrongVoListBean> userWrongVoList) {
+            this.userWrongVoList = userWrongVoList;
+        }
+
+        /**
+         * One question. Passed between pages in a Bundle, so it and its options must be Serializable.
+         */
+        public static class UserWrongVoListBean implements Serializable {
+            /**
+             * The wrong-record id, sent back to remove the record.
+             */
+            private int id;
+            private int questionId;
+            private int type;
+            private String questionStem;
+            private String rightAnswer;
+            private String answerAnalysis;
+            private String userAnswer;
+            private List<QuestionAnswerListBean> questionAnswerList;
+            /**
+             * Set by the app, not by the server: the pick handed from the question page.
+             */
+            private String answer;
+            /**
+             * Set by the app: 1 once the analysis is shown.
+             */
+            private int isShowAnswer;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getQuestionId() {
+                return questionId;
+            }
+
+            public void setQuestionId(int questionId) {
+                this.questionId = questionId;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getQuestionStem() {
+                return questionStem;
+            }
+
+            public void setQuestionStem(String questionStem) {
+                this.questionStem = questionStem;
+            }
+
+            public String getRightAnswer() {
+                return rightAnswer;
+            }
+
+            public void setRightAnswer(String rightAnswer) {
+                this.rightAnswer = rightAnswer;
+            }
+
+            public String getAnswerAnalysis() {
+                return answerAnalysis;
+            }
+
+            public void setAnswerAnalysis(String answerAnalysis) {
+                this.answerAnalysis = answerAnalysis;
+            }
+
+            public String getUserAnswer() {
+                return userAnswer;
+            }
+
+            public void setUserAnswer(String userAnswer) {
+                this.userAnswer = userAnswer;
+            }
+
+            public List<QuestionAnswerListBean> getQuestionAnswerList() {
+                return questionAnswerList;
+            }
+
+            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
+                this.questionAnswerList = questionAnswerList;
+            }
+
+            public String getAnswer() {
+                return answer;
+            }
+
+            public void setAnswer(String answer) {
+                this.answer = answer;
+            }
+
+            public int isShowAnswer() {
+                return isShowAnswer;
+            }
+
+            public void setShowAnswer(int showAnswer) {
+                isShowAnswer = showAnswer;
+            }
+
+            public static class QuestionAnswerListBean implements Serializable {
+                private int questionId;
+                private String options;
+                private String optionDetails;
+                /**
+                 * Set by the app: whether the option is picked, and how a pick is marked
+                 * (0 right, 1 wrong, 2 missed).
+                 */
+                private boolean isSelected;
+                private int isMulti;
+
+                public int getQuestionId() {
+                    return questionId;
+                }
+
+                public void setQuestionId(int questionId) {
+                    this.questionId = questionId;
+                }
+
+                public String getOptions() {
+                    return options;
+                }
+
+                public void setOptions(String options) {
+                    this.options = options;
+                }
+
+                public String getOptionDetails() {
+                    return optionDetails;
+                }
+
+                public void setOptionDetails(String optionDetails) {
+                    this.optionDetails = optionDetails;
+                }
+
+                public boolean isSelected() {
+                    return isSelected;
+                }
+
+                public void setSelected(boolean selected) {
+                    isSelected = selected;
+                }
+
+                public int isMulti() {
+                    return isMulti;
+                }
+
+                public void setMulti(int multi) {
+                    isMulti = multi;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.caltavo.questionbank.pro.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 描述:考前押题试题
+ */
+public class YatiExamEntity implements Serializable {
+    private String msg;
+    private int code;
+    private DataBean data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * One question. Passed between pages in a Bundle and as a list extra, so it and its options
+         * must be Serializable.
+         */
+        public static class ListBean implements Serializable {
+            private int questionId;
+            private int type;
+            private String questionStem;
+            private String rightAnswer;
+            private String answerAnalysis;
+            private String userAnswer;
+            private double score;
+            private int state;
+            private int id;
+            /**
+             * Set by the app, not by the server: the answer picked on the question page.
+             */
+            private String answer;
+            /**
+             * Set by the app: the page index of the question.
+             */
+            private int num;
+            /**
+             * Set by the app: 1 once the answer has been shown.
+             */
+            private int isShowAnswer;
+            private List<QuestionAnswerListBean> questionAnswerList;
+
+            public int getQuestionId() {
+                return questionId;
+            }
+
+            public void setQuestionId(int questionId) {
+                this.questionId = questionId;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getQuestionStem() {
+                return questionStem;
+            }
+
+            public void setQuestionStem(String questionStem) {
+                this.questionStem = questionStem;
+            }
+
+            public String getRightAnswer() {
+                return rightAnswer;
+            }
+
+            public void setRightAnswer(String rightAnswer) {
+                this.rightAnswer = rightAnswer;
+            }
+
+            public String getAnswerAnalysis() {
+                return answerAnalysis;
+            }
+
+            public void setAnswerAnalysis(String answerAnalysis) {
+                this.answerAnalysis = answerAnalysis;
+            }
+
+            public String getUserAnswer() {
+                return userAnswer;
+            }
+
+            public void setUserAnswer(String userAnswer) {
+                this.userAnswer = userAnswer;
+            }
+
+            public double getScore() {
+                return score;
+            }
+
+            public void setScore(double score) {
+                this.score = score;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public void setState(int state) {
+                this.state = state;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getAnswer() {
+                return answer;
+            }
+
+            public void setAnswer(String answer) {
+                this.answer = answer;
+            }
+
+            public int getNum() {
+                return num;
+            }
+
+            public void setNum(int num) {
+                this.num = num;
+            }
+
+            public int isShowAnswer() {
+                return isShowAnswer;
+            }
+
+            public void setShowAnswer(int showAnswer) {
+                isShowAnswer = showAnswer;
+            }
+
+            public List<QuestionAnswerListBean> getQuestionAnswerList() {
+                return questionAnswerList;
+            }
+
+            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
+                this.questionAnswerList = questionAnswerList;
+            }
+
+            /**
+             * One option of the question. Serializable because the question holds it.
+             */
+            public static class QuestionAnswerListBean implements Serializable {
+                private int id;
+                private String options;
+                private String optionDetails;
+                /**
+                 * Set by the app: the option is ticked.
+                 */
+                private boolean isSelected;
+                /**
+                 * Set by the app: how a multiple-choice option is drawn (0, 1 or 2).
+                 */
+                private int isMulti;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getOptions() {
+                    return options;
+                }
+
+                public void setOptions(String options) {
+                    this.options = options;
+                }
+
+                public String getOptionDetails() {
+                    return optionDetails;
+                }
+
+                public void setOptionDetails(String optionDetails) {
+                    this.optionDetails = optionDetails;
+                }
+
+                public boolean isSelected() {
+                    return isSelected;
+                }
+
+                public void setSelected(boolean selected) {
+                    isSelected = selected;
+                }
+
+                public int isMulti() {
+                    return isMulti;
+                }
+
+                public void setMulti(int multi) {
+                    isMulti = multi;
+                }
+            }
+        }
+    }
+}
