@@ -1,5 +1,6 @@
 package com.caltavo.questionbank.util;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -12,9 +13,9 @@ public class CommonClassUtil {
     /**
      * Returns the characters found in every string, in first-seen order. Each word's missing
      * characters are collected and removed from the full set. Example: ["abc","bcd"] gives [b, c].
-     * A null or empty list gives an empty set.
+     * A null or empty list gives an empty list.
      */
-    public static LinkedHashSet<Character> getCommonChar(List<String> list){
+    public static List<Character> getCommonChar(List<String> list){
         LinkedHashSet<Character> result = new LinkedHashSet<>();
         if(list!=null && list.size()>0){
             LinkedHashSet<Character> cs = new LinkedHashSet<>();
@@ -51,14 +52,14 @@ public class CommonClassUtil {
             result.removeAll(tt);
         }
         System.out.println("结果为:"+result);
-        return result;
+        return new ArrayList<>(result);
     }
 
     /**
      * Returns the characters missing from at least one string, as the union of each word's missing
-     * characters. Example: ["abc","bcd"] gives [d, a]. A null or empty list gives an empty set.
+     * characters. Example: ["abc","bcd"] gives [d, a]. A null or empty list gives an empty list.
      */
-    public static LinkedHashSet<Character> getUncommonChar(List<String> list){
+    public static List<Character> getUncommonChar(List<String> list){
         // 所有的
         LinkedHashSet<Character> xx = new LinkedHashSet<>();
         LinkedHashSet<Character> result = new LinkedHashSet<>();
@@ -100,7 +101,7 @@ public class CommonClassUtil {
             xx.removeAll(tt);
         }
         System.out.println("结果为:"+result);
-        return result;
+        return new ArrayList<>(result);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.radish.baselibrary.dialog.OnDialogViewClickListener;
 import com.radish.baselibrary.dialog.RadishDialog;
 import com.radish.baselibrary.utils.LogUtils;
 import com.radish.baselibrary.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.MyApp;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.mvp.BaseView;

@@ -12,7 +12,7 @@ import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.mvp.BaseView;
 import com.caltavo.questionbank.util.SingleClickUtil;
 
-public class VersionManagerDialog {
+public class VersionManagerDialog implements VersionManagerDialogHelper {
 
     private CustomDialog updateDialog;// 升级或强制更新弹窗
 

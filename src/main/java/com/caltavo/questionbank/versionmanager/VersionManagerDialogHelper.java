@@ -1,10 +1,10 @@
 package com.caltavo.questionbank.versionmanager;
 
-import android.content.Context;
+import com.caltavo.questionbank.base.mvp.BaseView;
 
 public interface VersionManagerDialogHelper {
 
-    void safetyShowUpdate(VersionManagerChecker apkUpdateHelper, VersionManagerEntity versionUpdateBean, Context context);
+    void safetyShowUpdate(VersionManagerChecker apkUpdateHelper, VersionManagerEntity versionUpdateBean, BaseView baseView);
 
     void safetyHideUpdateDialog();
 

@@ -74,7 +74,7 @@ public class EditNameActivity extends BaseGActivity {
      * session dialogs; any other code shows the server's msg. Network errors go to onFail.
      */
     private void editNickname(final String nickname) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uId", SharedPreferencesHelper.getUserId());
         map.put("uNikename", nickname);
         LogUtils.e(map.toString());

@@ -310,7 +310,7 @@ public class PastyearAnswerActivity extends BaseGActivity {
         // remaining gives 3600 - 2700 = 900 s used. testTime must parse as an integer.
         if (testType == 1) {
             int time = Integer.parseInt(testTime);
-            int useTime = time * 60 - CommonUtil.formatTurnSecond(times);
+            int useTime = time * 60 - (int) CommonUtil.formatTurnSecond(times);
             useTimes = CommonUtil.secondToTimeText(useTime);
         }
 

@@ -158,7 +158,7 @@ public class PastyearIntroduceActivity extends BaseGActivity {
 
     /*****************************历年考卷*************************************/
     private void selectPastExamPaperDetils(int pastExamPaperId) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", pastExamPaperId);
         LogUtils.e(map.toString());
         // AutoDispose ties the subscription to this activity's lifecycle, so the callbacks stop

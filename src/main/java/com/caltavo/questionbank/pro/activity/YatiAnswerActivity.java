@@ -351,7 +351,7 @@ public class YatiAnswerActivity extends BaseGActivity {
         if (testType == 1) {
             // testTime is in minutes and times holds the remaining time. Example: testTime 90 with
             // 1800 s left gives 5400 - 1800 = 3600 s used. Other test types send an empty string.
-            int second = testTime * 60 - CommonUtil.formatTurnSecond(times);
+            int second = testTime * 60 - (int) CommonUtil.formatTurnSecond(times);
             useTimes = CommonUtil.secondToTimeText(second);
         }
         LogUtils.e(useTimes + "=====" + rightNum + "====" + wrongNum + "=====" + notAnswerNum + "====" + mUserWrongList);

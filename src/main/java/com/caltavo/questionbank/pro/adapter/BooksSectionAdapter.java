@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.radish.baselibrary.Intent.IntentUtils;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.BooksPdfActivity;
@@ -48,7 +48,7 @@ public class BooksSectionAdapter extends BaseQuickAdapter<BooksListEntity.DataBe
         }else if (holder.getAdapterPosition() == getItemCount() -1){
             holder.setVisible(R.id.view_0,true);
             holder.setVisible(R.id.view_1,false);
-            holder.setGone(R.id.view_2,false);
+            holder.setGone(R.id.view_2,true);
             holder.setVisible(R.id.view_3,false);
         }else{
             holder.setVisible(R.id.view_0,true);
@@ -66,7 +66,7 @@ public class BooksSectionAdapter extends BaseQuickAdapter<BooksListEntity.DataBe
                 int pageNum = TextUtils.isEmpty(String.valueOf(item.getPageNum())) ? 0 : item.getPageNum();
                 // These extra keys are the names the PDF screen is started with. Renaming one
                 // changes what that screen receives.
-                IntentUtils.getInstance().with(mContext, BooksPdfActivity.class)
+                IntentUtils.getInstance().with(getContext(), BooksPdfActivity.class)
                         .putInt("subjectLevelFiveId",item.getSubjectLevelFiveId())
                         .putInt("pageNum",pageNum)
                         .putString("titleName",item.getSubjectLevelFiveName())

@@ -508,7 +508,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
      * 完成错题记录
      */
     private void wrongFinishUpJob(int right, int wrong) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("userId", SharedPreferencesHelper.getUserId());
         map.put("isRight", right);
         map.put("wrongId", wrong);

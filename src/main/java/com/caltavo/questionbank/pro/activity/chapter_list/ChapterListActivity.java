@@ -22,7 +22,7 @@ import com.radish.baselibrary.Intent.IntentData;
 import com.radish.baselibrary.Intent.IntentUtils;
 import com.radish.baselibrary.navigationbar.DefaultNavigationBar;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.mvp.BaseMvpActivity;
 import com.caltavo.questionbank.pro.activity.login.LoginActivity;

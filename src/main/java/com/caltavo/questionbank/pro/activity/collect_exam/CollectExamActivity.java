@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.radish.baselibrary.navigationbar.DefaultNavigationBar;
 import com.radish.baselibrary.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.mvp.BaseMvpActivity;
 import com.caltavo.questionbank.pro.adapter.PagerFragmentStateAdapter;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.ToastUtils;
 import com.radish.baselibrary.utils.LogUtils;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.MyApp;
 import com.caltavo.questionbank.base.mvp.BasePAV;
 import com.caltavo.questionbank.http.ApiService;

@@ -14,7 +14,6 @@ public class EnMockExamActivity extends BaseMvpActivity<EnMockExamPresenter> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_en_mock_exam);
     }
 
     @Override

@@ -14,7 +14,6 @@ public class EnPastyearExamActivity extends BaseMvpActivity<EnPastyearExamPresen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_en_pastyear_exam);
     }
 
     @Override

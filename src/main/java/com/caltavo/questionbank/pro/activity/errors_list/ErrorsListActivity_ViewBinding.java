@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.view.SlideRecyclerView;
 

@@ -35,7 +35,7 @@ public class ErrorsListPresenter extends BasePAV<ErrorsListContract.View> implem
     @Override
     public void getUserWrongPage(int currPage) {
         // Page size is fixed at 10, so the server returns at most ten items per currPage.
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("userId", SharedPreferencesHelper.getUserId());
         params.put("pageSize", 10);
         params.put("currPage", currPage);
@@ -120,7 +120,7 @@ public class ErrorsListPresenter extends BasePAV<ErrorsListContract.View> implem
 
     @Override
     public void removeAllByUser() {
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // This request identifies the user as "uId", while the page request uses "userId".
         params.put("uId", SharedPreferencesHelper.getUserId());
         LogUtils.e(params.toString());

@@ -32,7 +32,7 @@ public class ResetPasswordPresenter extends BasePAV<ResetPasswordContract.View> 
     @Override
     public void forgetSendCode(String uPhone, String uGraduate) {
         // The map keys are the form field names sent with the request.
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uPhone", uPhone);
         map.put("uGraduate", uGraduate);
 
@@ -72,7 +72,7 @@ public class ResetPasswordPresenter extends BasePAV<ResetPasswordContract.View> 
 
     @Override
     public void forgetPassword(String uPhone, String uPassword, String verifyCode) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uPhone", uPhone);
         map.put("uPassword", uPassword);
         map.put("verifyCode", verifyCode);

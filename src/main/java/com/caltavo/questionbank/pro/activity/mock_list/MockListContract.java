@@ -1,6 +1,6 @@
 package com.caltavo.questionbank.pro.activity.mock_list;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caltavo.questionbank.base.mvp.BasePresenter;
 import com.caltavo.questionbank.base.mvp.BaseView;
 

@@ -35,7 +35,7 @@ public class PastyearListPresenter extends BasePAV<PastyearListContract.View> im
     @Override
     public void queryMenuByLevelOneId(int subjectTypeId) {
         // Nothing goes in the body. The level-one id travels only in the path.
-        Map<String, String> requestParams = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         // subjectTypeId is formatted into the path, so 12 gives ".../queryMenuByLevelOneId/12".
         MyApp.apiService(ApiService.class)
                 .queryMenuByLevelOneId(String.format("/tkappsystem/subjectType/queryMenuByLevelOneId/%s", subjectTypeId), requestParams)

@@ -32,7 +32,7 @@ public class TrialspeechListPresenter extends BasePAV<TrialspeechListContract.Vi
     @Override
     public void queryTreeInterviewList() {
         // The tree request sends an empty parameter map.
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // AutoDispose ties the subscription to the view's lifecycle, so a response that comes
         // after the activity is destroyed is not delivered. mView must be a LifecycleOwner or the
         // cast throws.
@@ -67,7 +67,7 @@ public class TrialspeechListPresenter extends BasePAV<TrialspeechListContract.Vi
     // 根据类别id查询试讲和教案列表
     @Override
     public void interviewList(int categoryType1Id, int categoryType2Id) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("levelOneId", categoryType1Id);
         map.put("levelTwoId", categoryType2Id);
         // userId is read from SharedPreferencesHelper at call time; the activity does not pass it.

@@ -36,7 +36,7 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
 
     @Override
     public void notice() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The cast requires the view to be a LifecycleOwner. AutoDispose disposes the request on
         // the lifecycle event that matches the one at subscription, for example on stop if
         // subscribed on start, so no callback reaches a dead view.
@@ -86,7 +86,7 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
 
     @Override
     public void selectUserInfo() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("userId", SharedPreferencesHelper.getUserId());
         MyApp.apiService(ApiService.class)
                 .selectUserInfo(map)
@@ -122,7 +122,7 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
 
     @Override
     public void getAllType() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         MyApp.apiService(ApiService.class)
                 .getAllType(map)
                 .compose(RxSchedulers.io_main())
@@ -157,7 +157,7 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
 
     @Override
     public void getVipModuleById(int moduleId) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // moduleId becomes part of the request path, for example 12 gives
         // ".../getVipModuleById/12". The map stays empty.
         MyApp.apiService(ApiService.class)
@@ -180,7 +180,7 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
 
     @Override
     public void getZiKaoChapterSwitch() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The subscribe and finally hooks are empty, so this request shows no loading indicator,
         // though failures still call onFail().
         MyApp.apiService(ApiService.class)

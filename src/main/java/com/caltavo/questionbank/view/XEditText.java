@@ -1,0 +1,31 @@
+package com.caltavo.questionbank.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * EditText that also gives its text without surrounding blanks.
+ */
+public class XEditText extends AppCompatEditText {
+
+    public XEditText(Context context) {
+        super(context);
+    }
+
+    public XEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The text with leading and trailing blanks removed ("" when empty).
+     */
+    public String getTrimmedString() {
+        return getText() == null ? "" : getText().toString().trim();
+    }
+}

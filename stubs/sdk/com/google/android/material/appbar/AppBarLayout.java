@@ -1,0 +1,28 @@
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for Material Components' AppBarLayout, which refresh-layout-kernel names (its
+ * DesignUtil looks for one inside a CoordinatorLayout). The app has no app bar, so only the
+ * members that code refers to are here.
+ */
+public class AppBarLayout extends LinearLayout {
+
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public AppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+    }
+
+    public final int getTotalScrollRange() {
+        return 0;
+    }
+}
