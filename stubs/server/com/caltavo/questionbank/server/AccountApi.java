@@ -133,7 +133,7 @@ class AccountApi {
                 return fail(10004, "该手机号已绑定其他" + platformName(platform) + "账号");
             }
             if (!c.store.useSmsCode(phone, c.s("verifyCode"))) {
-                return fail(0, "验证码不正确");
+                return fail(10004, "验证码不正确");
             }
             if (u == null) {
                 u = c.store.addUser(phone, null);

@@ -42,7 +42,6 @@ public class BackendServer {
     static class Call {
         BackendServer server;
         Store store;
-        String path;
         /** last path segment of an endpoint registered with a trailing "/*" */
         String arg;
         Map<String, Object> body = new HashMap<>();
@@ -242,6 +241,20 @@ public class BackendServer {
         }
     }
 
+    /** Binds a WeChat (1) or QQ (2) openid to the user, as a bind made earlier would have. */
+    public void bind(String phone, int platformType, String openid) {
+        synchronized (store) {
+            user(phone).bindings.put(platformType, openid);
+        }
+    }
+
+    /** True while the token is a session the /tkappsystem/ endpoints accept. */
+    public boolean tokenValid(String token) {
+        synchronized (store) {
+            return token != null && store.tokens.containsKey(token);
+        }
+    }
+
     /** Stored answers (questionId -> answer) of the user in a unit of a module (see the class comment). */
     public Map<Integer, String> answers(String phone, String module, int id) {
         synchronized (store) {
@@ -426,7 +439,6 @@ public class BackendServer {
         Call call = new Call();
         call.server = this;
         call.store = store;
-        call.path = path;
         Handler handler = "POST".equals(ex.getRequestMethod()) ? routes.get(path) : null;
         if (handler == null && "POST".equals(ex.getRequestMethod()) && path.lastIndexOf('/') > 0) {
             int slash = path.lastIndexOf('/');

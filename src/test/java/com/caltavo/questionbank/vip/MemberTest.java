@@ -1,0 +1,95 @@
+package com.caltavo.questionbank.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltavo.questionbank.AppTestBase;
+import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.MemberActivity;
+import com.caltavo.questionbank.pro.activity.high_chapter.HighFrequencyChapterActivity;
+import com.caltavo.questionbank.server.BackendServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 30: the VIP zone lists the target's sections; only a member's tap opens a module. */
+public class MemberTest extends AppTestBase {
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The tile of the VIP zone whose title is the given text. */
+    private static View tile(MemberActivity activity, String title) {
+        View text = withText(activity.findViewById(R.id.rvMember), title);
+        View parent = text;
+        while (!(parent.getParent() instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        return parent;
+    }
+
+    private MemberActivity openZone() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        signIn();
+        MemberActivity activity = launch(MemberActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rvMember);
+        waitUntil("the sections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void memberSeesSectionsAndOpensModule() {
+        server.makeMember(BackendServer.USER_PHONE);
+        MemberActivity activity = openZone();
+        String shown = String.join(",", texts(activity.findViewById(R.id.rvMember)));
+        assertEquals(true, shown.startsWith("题库练习,章节练习"));
+        assertEquals(true, shown.contains("面试备考,面试结构化"));
+
+        click(tile(activity, "核心知识点"));
+        follow(activity, HighFrequencyChapterActivity.class);
+    }
+
+    @Test
+    public void nonMemberTapShowsRefusal() {
+        MemberActivity activity = openZone();
+        click(tile(activity, "核心知识点"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + texts(ShadowToast.getLatestToast().getView()));
+    }
+}
