@@ -270,6 +270,22 @@ public class BackendServer {
         }
     }
 
+    /** Counts of the unit's last submitted attempt: {right, wrong, unanswered}; zeros when never submitted. */
+    public int[] counts(String phone, String module, int id) {
+        synchronized (store) {
+            Store.Progress p = store.progress(user(phone), module, id);
+            return p == null ? new int[3] : new int[] {p.rightNum, p.wrongNum, p.notAnswerNum};
+        }
+    }
+
+    /** Score the app sent with the unit's last submitted attempt (0 when never submitted). */
+    public double score(String phone, String module, int id) {
+        synchronized (store) {
+            Store.Progress p = store.progress(user(phone), module, id);
+            return p == null ? 0 : p.score;
+        }
+    }
+
     /** Favourite question ids, oldest first. */
     public List<Integer> favourites(String phone) {
         synchronized (store) {
@@ -314,6 +330,20 @@ public class BackendServer {
         }
     }
 
+    /** Type ids (adtId) of the feedback the user sent, oldest first. */
+    public List<Integer> feedbackTypes(String phone) {
+        synchronized (store) {
+            int id = user(phone).id;
+            List<Integer> list = new ArrayList<>();
+            for (Store.Feedback f : store.feedback) {
+                if (f.userId == id) {
+                    list.add(f.adtId);
+                }
+            }
+            return list;
+        }
+    }
+
     /** Publishes a new app version for the version check (the data file holds the installed version 1). */
     public void releaseVersion(int fnum, String appNo, String content, boolean forceUpdate) {
         synchronized (store) {
@@ -324,6 +354,13 @@ public class BackendServer {
             v.content = content;
             v.forceUpdate = forceUpdate;
             putFile(HomeApi.apkName(v), Files.apk(appNo));
+        }
+    }
+
+    /** Turns off the chapter-practice switch (getZiKaoChapterSwitch) that Home asks for the other targets. */
+    public void closeChapterSwitch() {
+        synchronized (store) {
+            store.data.ziKaoChapterSwitch = false;
         }
     }
 

@@ -161,13 +161,16 @@ class ChapterApi {
         return list;
     }
 
-    /** A practice row with the user's progress: {id, name, nameDetails, status, jumpId, allNum, doneNum}. */
+    /**
+     * A practice row with the user's progress: {id, name, nameDetails, status, jumpId, allNum, doneNum}. The app
+     * saves jump as the number (index + 1) of the question the user left on and opens at index jumpId.
+     */
     private static Map<String, Object> row(BackendServer.Call c, String module, int id, String name,
                                            String nameDetails, List<Integer> questions) {
         Store.Progress p = c.store.progress(c.user, module, id);
         return map("id", id, "name", name, "nameDetails", nameDetails,
                 "status", p == null ? 0 : p.status,
-                "jumpId", p == null ? 0 : p.jump,
+                "jumpId", p == null ? 0 : Math.max(0, p.jump - 1),
                 "allNum", questions.size(),
                 "doneNum", p == null ? 0 : Math.min(p.doneNum, questions.size()));
     }

@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,11 +124,17 @@ class Files {
         d.writeInt((int) crc.getValue());
     }
 
-    /** The update package: a zip archive naming the version (not an installable application). */
+    /**
+     * The update package: a zip archive with a binary manifest naming the app's package (so the package manager
+     * reads it as the app's update; it holds no code) and a file naming the version.
+     */
     static byte[] apk(String appNo) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(out);
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(manifest("com.caltavo.questionbank"));
+            zip.closeEntry();
             zip.putNextEntry(new ZipEntry("assets/version.txt"));
             zip.write(("version " + appNo + "\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
@@ -135,5 +143,42 @@ class Files {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A binary XML manifest (as aapt writes it) holding only {@code <manifest package="...">}. */
+    private static byte[] manifest(String packageName) {
+        String[] strings = {"package", "manifest", packageName};
+        ByteArrayOutputStream chars = new ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = chars.size();
+            byte[] s = strings[i].getBytes(StandardCharsets.UTF_16LE);
+            chars.write(strings[i].length());
+            chars.write(0);
+            chars.write(s, 0, s.length);
+            chars.write(0);
+            chars.write(0);
+        }
+        while (chars.size() % 4 != 0) {
+            chars.write(0);
+        }
+        int poolSize = 28 + 4 * strings.length + chars.size();
+        int total = 8 + poolSize + 56 + 24;
+        ByteBuffer b = ByteBuffer.allocate(total).order(ByteOrder.LITTLE_ENDIAN);
+        // file header, then the string pool (UTF-16)
+        b.putShort((short) 0x0003).putShort((short) 8).putInt(total);
+        b.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0).putInt(0)
+                .putInt(28 + 4 * strings.length).putInt(0);
+        for (int offset : offsets) {
+            b.putInt(offset);
+        }
+        b.put(chars.toByteArray());
+        // <manifest package="..."> with one string attribute, then </manifest>
+        b.putShort((short) 0x0102).putShort((short) 16).putInt(56).putInt(1).putInt(-1)
+                .putInt(-1).putInt(1).putShort((short) 20).putShort((short) 20).putShort((short) 1)
+                .putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        b.putInt(-1).putInt(0).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(2);
+        b.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(1);
+        return b.array();
     }
 }

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
+import android.widget.Toast;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.R;
@@ -59,13 +59,23 @@ public class AccountTest extends AppTestBase {
         click(activity, id);
     }
 
+    /** Text of the latest toast: blankj ToastUtils puts it in its own view, the radish ToastUtil in the toast. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static String toast() {
         idle();
-        return ShadowToast.getTextOfLatestToast();
+        return latestToast();
     }
 
     private static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> text.equals(latestToast()));
     }
 
     private static Intent waitForStart(Activity from, Class<?> expected) {

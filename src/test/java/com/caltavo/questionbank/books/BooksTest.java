@@ -165,17 +165,23 @@ public class BooksTest extends AppTestBase {
     }
 
     @Test
-    public void interviewItemSavesThroughTheSubjectEndpoint() {
+    public void interviewAndHandbookItemsSaveThroughTheSubjectEndpoint() {
         signIn();
         View tab = booksTab();
         waitUntil("the books", () -> shown(tab, R.id.llTwo));
+        click(tab.findViewById(R.id.rlTwo));
+        tapRow(tab, "结构化面试真题解析");
+        BooksPdfActivity book = openBook(shadowOf(main).getNextStartedActivity());
+        assertEquals("结构化面试真题解析", book.getIntent().getStringExtra("titleName"));
+        swipeLeft(book.findViewById(R.id.pdfView));
+        waitUntil("the saved page", () -> server.bookPage(PHONE, 310102) == 1);
+        assertEquals(" 2 / 3", ((TextView) book.findViewById(R.id.pageTv)).getText().toString());
+
         click(tab.findViewById(R.id.rlThree));
         tapRow(tab, "作文模板");
-        BooksPdfActivity book = openBook(shadowOf(main).getNextStartedActivity());
-        assertEquals("作文模板", book.getIntent().getStringExtra("titleName"));
-        swipeLeft(book.findViewById(R.id.pdfView));
-        waitUntil("the saved page", () -> server.bookPage(PHONE, 3202) == 1);
-        assertEquals(" 2 / 3", ((TextView) book.findViewById(R.id.pageTv)).getText().toString());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("state", 0));
+        assertEquals(3202, open.getIntExtra("subjectLevelFiveId", 0));
     }
 
     @Test

@@ -1,62 +1,419 @@
 package com.caltavo.questionbank.chapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.ChapterAnalysisActivity;
+import com.caltavo.questionbank.pro.activity.ChapterAnswerActivity;
+import com.caltavo.questionbank.pro.activity.ChapterReportActivity;
+import com.caltavo.questionbank.pro.activity.MemberActivity;
+import com.caltavo.questionbank.pro.activity.chapter_exam.ChapterExamActivity;
 import com.caltavo.questionbank.pro.activity.chapter_list.ChapterListActivity;
 import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
-/** Jobs 14 to 17 and 31: chapter lists, section practice, chapter test papers, reports and analysis. */
+/**
+ * Jobs 14 to 17 and 31: the chapter lists, practising a section, the timed chapter test paper, the report and
+ * its analysis, and the same through the VIP zone. Section 100101 holds questions 1 (single, C), 2 (single, B),
+ * 3 (multiple, ABC) and 4 (true/false, B); test paper 900101 holds questions 1, 2, 3, 5, 6, 7 (15 points).
+ */
 public class ChapterPracticeTest extends AppTestBase {
 
     private static final String PHONE = BackendServer.USER_PHONE;
 
-    /** Signs in and opens Home, which stores the question types every exam screen reads. */
-    private MainActivity home() {
-        signIn();
+    /** Opens Home, which stores the question types every exam, sheet and report screen reads. */
+    private static MainActivity home() {
         MainActivity main = launch(MainActivity.class);
         waitUntil("question types", () -> !TextUtils.isEmpty(SharedPreferencesHelper.getTypeEntity()));
         return main;
     }
 
-    private static List<String> texts(View view) {
+    /** The chapter list as the Home tile opens it (isVip 1), once its rows are shown. */
+    private static ActivityController<ChapterListActivity> homeChapterList() {
+        MainActivity main = home();
+        click(main, R.id.rlMainPageChapterExercises);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("isVip", -1));
+        return listOf(next);
+    }
+
+    private static ActivityController<ChapterListActivity> listOf(Intent intent) {
+        assertEquals(ChapterListActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChapterListActivity> list = Robolectric.buildActivity(ChapterListActivity.class, intent).setup();
+        shown(list);
+        return list;
+    }
+
+    /** Brings the list back to the front (its onResume reloads) until the row shows the given end. */
+    private static void returnTo(ActivityController<ChapterListActivity> list, Supplier<View> row, String shows) {
+        list.pause().resume();
+        waitUntil("the list to show " + shows, () -> texts(row.get()).endsWith(shows));
+    }
+
+    private static void shown(ActivityController<ChapterListActivity> list) {
+        RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+        waitUntil("chapters", () -> rows.getVisibility() == View.VISIBLE && rows.getChildCount() > 0);
+        idle();
+    }
+
+    private static View chapter(ActivityController<ChapterListActivity> list, int index) {
+        return ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getChildAt(index);
+    }
+
+    /** A section row of a chapter. */
+    private static View section(ActivityController<ChapterListActivity> list, int chapter, int index) {
+        return ((RecyclerView) chapter(list, chapter).findViewById(R.id.rvSection)).getChildAt(index);
+    }
+
+    /** Taps a button of a list row and opens the exam screen it starts, once its questions are shown. */
+    private static ChapterExamActivity openExam(ActivityController<ChapterListActivity> list, View row, int button) {
+        click(row.findViewById(button));
+        ChapterExamActivity exam = follow(list.get(), ChapterExamActivity.class);
+        waitUntil("questions", () -> exam.getExamItemEntity() != null);
+        idle();
+        return exam;
+    }
+
+    private static View page(ChapterExamActivity exam) {
+        return exam.getCurrentFragment().getView();
+    }
+
+    /** Taps options (0 = A) of the question shown. */
+    private static void choose(ChapterExamActivity exam, int... options) {
+        RecyclerView rv = page(exam).findViewById(R.id.recyclerView);
+        for (int option : options) {
+            click(rv.getChildAt(option).findViewById(R.id.llOptions));
+        }
+    }
+
+    private static void next(Activity exam, int times) {
+        for (int i = 0; i < times; i++) {
+            click(exam, R.id.rlNext);
+        }
+    }
+
+    private static String position(View page) {
+        return ((TextView) page.findViewById(R.id.tvPosition)).getText().toString();
+    }
+
+    /** The visible texts under a view, joined by "|". */
+    private static String texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        collect(view, out);
+        return TextUtils.join("|", out);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-        return out;
+    }
+
+    private static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Text of the latest toast (the toast utility shows it in a view of its own). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : texts(t.getView());
+    }
+
+    /** The shown dialog with the given message; taps one of its buttons. */
+    private static void answerDialog(String message, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        click(dialog.findViewById(button));
+    }
+
+    private static void submit(ChapterExamActivity exam) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        click(exam, R.id.rlSubmit);
+    }
+
+    private static ChapterReportActivity report(Activity from) {
+        waitUntil("the report", from::isFinishing);
+        return follow(from, ChapterReportActivity.class);
     }
 
     @Test
-    public void browseChaptersFromHome() {
-        MainActivity main = home();
-        click(main, R.id.rlMainPageChapterExercises);
-        ChapterListActivity list = follow(main, ChapterListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("chapters", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        System.out.println("ROWS " + texts(rows));
+    public void job14BrowseChaptersFromHome() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        String first = texts(chapter(list, 0));
+        assertTrue(first, first.startsWith("第一章 职业理念|第一节 教育观|0/4|开始做题|第二节 学生观|0/4|开始做题"));
+        assertEquals("the Home path has no test paper row", View.GONE,
+                chapter(list, 0).findViewById(R.id.rlStart).getVisibility());
+        assertEquals("第二章 教育法律法规", texts(chapter(list, 1)));
+        assertEquals("第三章 文化素养", texts(chapter(list, 2)));
+    }
+
+    @Test
+    public void job15PractiseSectionAndSubmit() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        assertEquals("第一节 教育观", ((TextView) exam.findViewById(R.id.tvTop)).getText().toString());
+        assertTrue(texts(page(exam)).startsWith("单选题|1/4|素质教育的核心是"));
+        choose(exam, 2);
+        click(exam, R.id.rlAnswerAnalysis);
+        assertTrue(texts(page(exam)).contains("正确答案：C"));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.rlFavorites).getVisibility());
+        next(exam, 1);
+        choose(exam, 0);
+        next(exam, 1);
+        choose(exam, 0, 1, 2);
+        next(exam, 1);
+        assertEquals("4/4", position(page(exam)));
+
+        click(exam, R.id.rlAnswerSheet);
+        ChapterAnswerActivity sheet = follow(exam, ChapterAnswerActivity.class);
+        RecyclerView groups = sheet.findViewById(R.id.recyclerView);
+        assertEquals("单选题|1|2|多选题|3|判断题|4", texts(groups));
+        click(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvAnswer)).getChildAt(1));
+        assertTrue(sheet.isFinishing());
+        shadowOf(exam).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        idle();
+        assertEquals("2/4", position(page(exam)));
+        next(exam, 2);
+        choose(exam, 1);
+        submit(exam);
+
+        ChapterReportActivity report = report(exam);
+        assertTrue(screen(report), screen(report).contains("章节练习：第一节 教育观|交卷时间："));
+        assertTrue(screen(report), screen(report).contains("答对 3|答错 1|未答 0"));
+        assertEquals(2, server.status(PHONE, "chapter", 100101));
+        assertArrayEquals(new int[] {3, 1, 0}, server.counts(PHONE, "chapter", 100101));
+        assertEquals(Collections.singletonList(2), server.wrongQuestions(PHONE));
+    }
+
+    @Test
+    public void nextTimeSavesTheAnswersAndResumesAtTheSavedQuestion() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        choose(exam, 2);
+        next(exam, 1);
+        click(exam, R.id.radish_nav_left_icon);
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel);
+        waitUntil("the save", exam::isFinishing);
+        assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "chapter", 100101));
+        assertEquals(1, server.status(PHONE, "chapter", 100101));
+
+        returnTo(list, () -> section(list, 0, 0), "1/4|继续做题");
+        ChapterExamActivity again = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        assertEquals("2/4", position(page(again)));
+        assertTrue(texts(page(again)).contains("教育要面向现代化"));
+        click(again, R.id.rlPre);
+        assertEquals("C", again.getExamItemEntity().getUserAnswer());
+    }
+
+    @Test
+    public void submittingWithUnansweredQuestionsAsksFirst() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        next(exam, 3);
+        submit(exam);
+        answerDialog("尚未作答，是否交卷？", R.id.dialog_cancel);
+        assertFalse(exam.isFinishing());
+        assertEquals(0, server.status(PHONE, "chapter", 100101));
+
+        choose(exam, 1);
+        submit(exam);
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+        ChapterReportActivity report = report(exam);
+        assertTrue(screen(report).contains("答对 1|答错 0|未答 3"));
+        assertArrayEquals(new int[] {1, 0, 3}, server.counts(PHONE, "chapter", 100101));
+
+        click(report, R.id.tvErrorsAnalysis);
+        assertEquals("太棒了，没有错题哦~", toast());
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptySectionSaysThereAreNoQuestions() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        click(chapter(list, 2).findViewById(R.id.rlItem));
+        assertTrue(texts(section(list, 2, 1)).startsWith("第二节 中国现代文化|0/0"));
+        click(section(list, 2, 1).findViewById(R.id.tvTab2));
+        ChapterExamActivity exam = follow(list.get(), ChapterExamActivity.class);
+        waitUntil("the reply", () -> "没有试题哦~".equals(toast()));
+        assertEquals(View.GONE, exam.findViewById(R.id.rlNext).getVisibility());
+        assertEquals(View.GONE, exam.findViewById(R.id.rlAnswerSheet).getVisibility());
+        click(exam, R.id.radish_nav_left_icon);
+        assertTrue("nothing to save: the screen closes without asking", exam.isFinishing());
+    }
+
+    @Test
+    public void job16TakeChapterTestPaper() {
+        signIn();
+        server.makeMember(PHONE);
+        home();
+        ActivityController<ChapterListActivity> list = listOf(new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), ChapterListActivity.class).putExtra("isVip", 0));
+        View paper = chapter(list, 0).findViewById(R.id.rlStart);
+        assertEquals("第一章 章节测试|开始做题", texts(paper));
+        ChapterExamActivity exam = openExam(list, paper, R.id.tvStart);
+        assertEquals(View.GONE, exam.findViewById(R.id.rlAnswerAnalysis).getVisibility());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.rlSubmit).getVisibility());
+        choose(exam, 2);
+        next(exam, 1);
+        choose(exam, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals("00:18:54", exam.tvRight.getText().toString());
+        submit(exam);
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+
+        ChapterReportActivity report = report(exam);
+        String shown = screen(report);
+        assertTrue(shown, shown.startsWith("考试报告"));
+        assertTrue(shown, shown.contains("15|总分|1分6秒|用时|2|得分"));
+        assertEquals(2, server.status(PHONE, "endTest", 900101));
+        assertEquals(2.0, server.score(PHONE, "endTest", 900101), 0);
+        assertArrayEquals(new int[] {1, 1, 4}, server.counts(PHONE, "endTest", 900101));
+        assertEquals(Collections.singletonList(2), server.wrongQuestions(PHONE));
+
+        returnTo(list, () -> chapter(list, 0).findViewById(R.id.rlStart), "第一章 章节测试|查看解析|重新做题");
+    }
+
+    @Test
+    public void job17ReviewReportAndAnalysis() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        choose(exam, 2);
+        next(exam, 1);
+        choose(exam, 0);
+        click(exam, R.id.radish_nav_left_icon);
+        answerDialog("确定要结束练习吗？", R.id.dialog_submit);
+        ChapterReportActivity report = report(exam);
+        assertTrue(screen(report).contains("答对 1|答错 1|未答 2"));
+
+        click(report, R.id.tvErrorsAnalysis);
+        ChapterAnalysisActivity wrong = follow(report, ChapterAnalysisActivity.class);
+        String only = texts(wrong.getCurrentFragment().getView());
+        assertTrue(only, only.contains("2/4|“教育要面向现代化"));
+        assertTrue(only, only.contains("正确答案：B|您的答案：A"));
+        click(wrong, R.id.rlNext);
+        assertTrue("one wrong answer, one page", texts(wrong.getCurrentFragment().getView()).contains("2/4"));
+        click(wrong, R.id.rlFavorites);
+        waitUntil("the favourite", () -> server.favourites(PHONE).contains(2));
+        waitUntil("the button", () -> "已收藏".equals(texts(wrong.findViewById(R.id.tvFavoritese))));
+        click(wrong, R.id.radish_nav_left_icon);
+        assertTrue(wrong.isFinishing());
+
+        click(report, R.id.tvAllAnalysis);
+        ChapterAnalysisActivity all = follow(report, ChapterAnalysisActivity.class);
+        String first = texts(all.getCurrentFragment().getView());
+        assertTrue(first, first.startsWith("单选题|1/4|素质教育的核心是"));
+        assertTrue(first, first.contains("正确答案：C|您的答案：C|答案解析："));
+        next(all, 3);
+        assertTrue(texts(all.getCurrentFragment().getView()).contains("4/4|素质教育就是不要考试。"));
+
+        returnTo(list, () -> section(list, 0, 0), "查看解析|重新做题");
+        click(section(list, 0, 0).findViewById(R.id.tvTab1));
+        ChapterAnalysisActivity fromList = follow(list.get(), ChapterAnalysisActivity.class);
+        waitUntil("questions", () -> fromList.getCurrentFragment() != null);
+        idle();
+        assertTrue(texts(fromList.getCurrentFragment().getView()).startsWith("单选题|1/4|素质教育的核心是"));
+    }
+
+    @Test
+    public void job31ChapterPracticeInTheVipZone() {
+        signIn();
+        home();
+        MemberActivity zone = launch(MemberActivity.class);
+        waitUntil("the refusal", () -> tile(zone) != null);
+        click(tile(zone));
+        assertEquals("您还不是会员，开通会员后即可使用", toast());
+        assertNull(shadowOf(zone).getNextStartedActivity());
+
+        server.makeMember(PHONE);
+        MemberActivity member = launch(MemberActivity.class);
+        waitUntil("the modules", () -> tile(member) != null);
+        click(tile(member));
+        Intent next = shadowOf(member).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("isVip", -1));
+        ActivityController<ChapterListActivity> list = listOf(next);
+        assertEquals("第一章 章节测试|开始做题", texts(chapter(list, 0).findViewById(R.id.rlStart)));
+        ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
+        choose(exam, 2);
+        click(exam, R.id.radish_nav_left_icon);
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel);
+        waitUntil("the save", exam::isFinishing);
+        assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "vipChapter", 100101));
+        assertTrue("the Home module is separate", server.answers(PHONE, "chapter", 100101).isEmpty());
+        returnTo(list, () -> section(list, 0, 0), "1/4|继续做题");
+    }
+
+    @Test
+    public void flatLevelFourChaptersUseTheirOwnEndpoints() {
+        signIn();
+        SharedPreferencesHelper.saveTargetId3(112);
+        SharedPreferencesHelper.saveTargetName3("教育教学知识与能力");
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        assertEquals("第一章 教育基础知识|0/3|开始做题", texts(chapter(list, 0)));
+        ChapterExamActivity exam = openExam(list, chapter(list, 0), R.id.tvTab2);
+        assertTrue(texts(page(exam)).startsWith("单选题|1/3|教育学作为一门独立学科"));
+        choose(exam, 0);
+        click(exam, R.id.radish_nav_left_icon);
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel);
+        waitUntil("the save", exam::isFinishing);
+        Map<Integer, String> saved = server.answers(PHONE, "chapter", 1101);
+        assertEquals(Collections.singletonMap(18, "A"), saved);
+        returnTo(list, () -> chapter(list, 0), "第一章 教育基础知识|1/3|继续做题");
+    }
+
+    /** The 章节练习 tile of the VIP zone, once its modules are listed. */
+    private static View tile(MemberActivity zone) {
+        RecyclerView groups = zone.findViewById(R.id.rvMember);
+        if (groups == null || groups.getChildCount() == 0) {
+            return null;
+        }
+        RecyclerView tiles = groups.getChildAt(0).findViewById(R.id.rvMemberItem);
+        return tiles.getChildCount() == 0 ? null : tiles.getChildAt(0);
     }
 }

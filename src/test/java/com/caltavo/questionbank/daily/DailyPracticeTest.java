@@ -1,37 +1,59 @@
 package com.caltavo.questionbank.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.DailyAnalysisActivity;
+import com.caltavo.questionbank.pro.activity.DailyAnswerActivity;
+import com.caltavo.questionbank.pro.activity.DailyReportActivity;
 import com.caltavo.questionbank.pro.activity.daily_exam.DailyExamActivity;
 import com.caltavo.questionbank.pro.activity.daily_list.DailyListActivity;
+import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Jobs 18-20: daily sets, doing one, and reviewing the result. */
+/** Jobs 18-20: browse the daily sets, do one, review the result. */
 public class DailyPracticeTest extends AppTestBase {
+
+    private static final String PHONE = BackendServer.USER_PHONE;
+    /** The first set of the data file's subject: five single-choice questions (ids 1, 5, 9, 13, 15). */
+    private static final int SET = 501;
+    /** Option indexes: all right but the second question (A instead of B). */
+    private static final int[] ONE_WRONG = {2, 0, 1, 2, 3};
 
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
         if (view instanceof TextView) {
-            if (view.getVisibility() == View.VISIBLE) {
-                out.add(((TextView) view).getText().toString());
-            }
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 out.addAll(texts(group.getChildAt(i)));
@@ -40,9 +62,34 @@ public class DailyPracticeTest extends AppTestBase {
         return out;
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitForPages(Activity activity) {
+        waitUntil("questions", () -> ((ViewPager2) activity.findViewById(R.id.viewPager)).getAdapter() != null);
+    }
+
+    private static int pageCount(Activity activity) {
+        return ((ViewPager2) activity.findViewById(R.id.viewPager)).getAdapter().getItemCount();
+    }
+
+    /** Taps an option of the exam's current question. */
+    private static void pick(DailyExamActivity exam, int option) {
+        RecyclerView options = exam.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        click(options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.llOptions));
+    }
+
+    private static Dialog latestDialog(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        return dialog;
     }
 
     /** Signs in, opens Home (which stores the question types) and taps the 每日一练 tile. */
@@ -51,19 +98,184 @@ public class DailyPracticeTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         waitUntil("question types", () -> !SharedPreferencesHelper.getTypeEntity().isEmpty());
         click(main, R.id.rlMainPagePracticeDaily);
-        DailyListActivity list = follow(main, DailyListActivity.class);
+        return waitForRows(follow(main, DailyListActivity.class));
+    }
+
+    private static DailyListActivity waitForRows(DailyListActivity list) {
         waitUntil("daily sets", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() > 0);
         return list;
     }
 
-    @Test
-    public void listShowsSets() {
-        DailyListActivity list = openList();
-        System.out.println(texts(row(list, 0)));
-        System.out.println(texts(row(list, 1)));
+    /** Taps the first row's 开始做题 / 重新做题. */
+    private static DailyExamActivity startFirstSet(DailyListActivity list) {
         click(row(list, 0).findViewById(R.id.tvTab2));
         DailyExamActivity exam = follow(list, DailyExamActivity.class);
-        waitUntil("questions", () -> exam.getCurrentFragment() != null);
-        System.out.println(texts(exam.getCurrentFragment().getView()));
+        waitForPages(exam);
+        return exam;
+    }
+
+    /** Answers the questions in order with the given option indexes (-1 leaves one blank). */
+    private static void answer(DailyExamActivity exam, int... options) {
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] >= 0) {
+                pick(exam, options[i]);
+            }
+            if (i < options.length - 1) {
+                click(exam, R.id.rlNext);
+            }
+        }
+    }
+
+    private static DailyExamActivity answeredFirstSet(DailyListActivity list) {
+        DailyExamActivity exam = startFirstSet(list);
+        answer(exam, ONE_WRONG);
+        return exam;
+    }
+
+    private DailyReportActivity submit(DailyExamActivity exam) {
+        click(exam, R.id.rlSubmit);
+        waitUntil("the hand-in", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        return follow(exam, DailyReportActivity.class);
+    }
+
+    @Test
+    public void listShowsEachSetWithParticipantsAndStatus() {
+        DailyListActivity list = openList();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("每日一练 第1期", "共有128人参与练习", "开始做题"), texts(row(list, 0)));
+        assertEquals(Arrays.asList("每日一练 第2期", "共有96人参与练习", "开始做题"), texts(row(list, 1)));
+
+        DailyExamActivity exam = answeredFirstSet(list);
+        assertEquals(SET, exam.getIntent().getIntExtra("dailyId", 0));
+        assertEquals(0, exam.getIntent().getIntExtra("status", -1));
+        submit(exam);
+
+        // a finished set: one more participant, analysis and redo offered
+        DailyListActivity again = waitForRows(launch(DailyListActivity.class));
+        assertEquals(Arrays.asList("每日一练 第1期", "共有129人参与练习", "查看解析", "重新做题"), texts(row(again, 0)));
+    }
+
+    @Test
+    public void doingASetStoresTheResultAndTheWrongQuestion() {
+        DailyExamActivity exam = startFirstSet(openList());
+        assertEquals("每日一练 第1期", text(exam, R.id.tvTop));
+        assertTrue(texts(exam.getCurrentFragment().getView()).contains("1/5"));
+
+        pick(exam, 2);
+        click(exam, R.id.rlAnswerAnalysis);
+        View page = exam.getCurrentFragment().getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llAnswer).getVisibility());
+        assertEquals("正确答案：C", ((TextView) page.findViewById(R.id.tvAnswer)).getText().toString());
+        click(exam, R.id.rlFavorites);
+        waitUntil("the favourite", () -> "已收藏".equals(text(exam, R.id.tvFavoritese)));
+        assertEquals(Collections.singletonList(1), server.favourites(PHONE));
+
+        click(exam, R.id.rlNext);
+        answer(exam, 0, 1, 2, 3);
+        DailyReportActivity report = submit(exam);
+
+        assertTrue(exam.isFinishing());
+        assertEquals(2, server.status(PHONE, "daily", SET));
+        assertEquals(Collections.singletonList(5), server.wrongQuestions(PHONE));
+        assertEquals("每日一练：每日一练 第1期", text(report, R.id.tvExamReportTitle));
+        assertEquals("答对 4", text(report, R.id.tvRight));
+        assertEquals("答错 1", text(report, R.id.tvWrong));
+        assertEquals("未答 0", text(report, R.id.tvNoAnswer));
+    }
+
+    @Test
+    public void answerSheetJumpsToAQuestionAndHandsIn() {
+        DailyExamActivity exam = startFirstSet(openList());
+        pick(exam, 2);
+        click(exam, R.id.rlAnswerSheet);
+        DailyAnswerActivity sheet = follow(exam, DailyAnswerActivity.class);
+        RecyclerView cells = row(sheet, 0).findViewById(R.id.rvAnswer);
+        assertEquals(5, cells.getAdapter().getItemCount());
+        click(cells.findViewHolderForAdapterPosition(3).itemView);
+        assertTrue(sheet.isFinishing());
+        shadowOf(exam).receiveResult(sheet.getIntent(),
+                shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        idle();
+        assertEquals(3, ((ViewPager2) exam.findViewById(R.id.viewPager)).getCurrentItem());
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        click(exam, R.id.rlAnswerSheet);
+        DailyAnswerActivity again = follow(exam, DailyAnswerActivity.class);
+        click(again, R.id.tvAnswerSubmit);
+        click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
+        waitUntil("the hand-in", () -> server.status(PHONE, "daily", SET) == 2);
+        DailyReportActivity report = follow(again, DailyReportActivity.class);
+        assertEquals("答对 1", text(report, R.id.tvRight));
+        assertEquals("未答 4", text(report, R.id.tvNoAnswer));
+    }
+
+    @Test
+    public void reportOpensAllOrOnlyWrongAnalysis() {
+        DailyReportActivity report = submit(answeredFirstSet(openList()));
+
+        click(report, R.id.tvAllAnalysis);
+        DailyAnalysisActivity all = follow(report, DailyAnalysisActivity.class);
+        assertEquals(5, pageCount(all));
+
+        click(report, R.id.tvErrorsAnalysis);
+        DailyAnalysisActivity wrong = follow(report, DailyAnalysisActivity.class);
+        assertEquals(1, pageCount(wrong));
+        List<String> shown = texts(wrong.getCurrentFragment().getView());
+        assertTrue(shown.toString(), shown.contains("2/5"));
+        assertTrue(shown.toString(), shown.contains("您的答案：A"));
+        assertTrue(shown.toString(), shown.contains("正确答案：B"));
+    }
+
+    @Test
+    public void listAnalysisLoadsTheFinishedSetFromTheServer() {
+        submit(answeredFirstSet(openList()));
+        DailyListActivity list = waitForRows(launch(DailyListActivity.class));
+        click(row(list, 0).findViewById(R.id.tvTab1));
+        DailyAnalysisActivity analysis = follow(list, DailyAnalysisActivity.class);
+        waitForPages(analysis);
+        assertEquals("每日一练 第1期", text(analysis, R.id.tvTop));
+        assertEquals(5, pageCount(analysis));
+        assertTrue(texts(analysis.getCurrentFragment().getView()).contains("正确答案：C"));
+    }
+
+    @Test
+    public void unansweredQuestionsAreConfirmedBeforeHandingIn() {
+        DailyExamActivity exam = startFirstSet(openList());
+        answer(exam, -1, -1, -1, -1, -1);
+        click(exam, R.id.rlSubmit);
+        Dialog none = latestDialog("尚未作答，是否交卷？");
+        click(none.findViewById(R.id.dialog_cancel));
+        assertFalse(none.isShowing());
+        assertEquals(0, server.status(PHONE, "daily", SET));
+
+        pick(exam, 3);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        click(exam, R.id.rlSubmit);
+        click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
+        waitUntil("the hand-in", () -> server.status(PHONE, "daily", SET) == 2);
+        DailyReportActivity report = follow(exam, DailyReportActivity.class);
+        assertEquals("答对 1", text(report, R.id.tvRight));
+        assertEquals("未答 4", text(report, R.id.tvNoAnswer));
+    }
+
+    @Test
+    public void noWrongAnswersMeansNoWrongAnalysis() {
+        DailyExamActivity exam = startFirstSet(openList());
+        answer(exam, 2, 1, 1, 2, 3);
+        DailyReportActivity report = submit(exam);
+        assertEquals("答错 0", text(report, R.id.tvWrong));
+        click(report, R.id.tvErrorsAnalysis);
+        assertEquals(Collections.singletonList("太棒了，没有错题哦~"), texts(ShadowToast.getLatestToast().getView()));
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void unsetLevelShowsTheEmptyState() {
+        signIn();
+        SharedPreferencesHelper.saveTargetId3(0);
+        DailyListActivity list = launch(DailyListActivity.class);
+        idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.llEmpty).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
     }
 }

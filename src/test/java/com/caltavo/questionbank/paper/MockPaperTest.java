@@ -1,117 +1,112 @@
 package com.caltavo.questionbank.paper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.MockAnalysisActivity;
+import com.caltavo.questionbank.pro.activity.MockAnswerActivity;
 import com.caltavo.questionbank.pro.activity.MockIntroduceActivity;
 import com.caltavo.questionbank.pro.activity.MockReportActivity;
 import com.caltavo.questionbank.pro.activity.mock_exam.MockExamActivity;
 import com.caltavo.questionbank.pro.activity.mock_list.MockListActivity;
-import com.caltavo.questionbank.server.BackendServer;
-import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+/**
+ * Jobs 21–25: mock papers. Paper 602 of the data file holds questions 15 (single choice, D), 16 (single
+ * choice, B), 17 and 12 (true/false), 3 (multiple choice) and 8 (short answer, which the app does not score).
+ */
+public class MockPaperTest extends PaperTestBase {
 
-/** Jobs 21–25: mock papers, from the list to the report and the analysis. */
-public class MockPaperTest extends AppTestBase {
+    private static final String NAME = "综合素质 模拟试卷（二）";
 
-    private static final String PHONE = BackendServer.USER_PHONE;
-
-    @Before
-    public void signInWithTypes() throws Exception {
-        signIn();
-        // the Home screen caches the question types (getAllType) that every exam screen reads
-        String url = server.baseUrl() + "uncheckapp/dictionaryData/getAllType";
-        Request request = new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        SharedPreferencesHelper.savetTpeEntity(new OkHttpClient().newCall(request).execute().body().string());
+    private MockIntroduceActivity intro() {
+        MockIntroduceActivity intro = launch(MockIntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MockIntroduceActivity.class).putExtra("mnStId", 602).putExtra("status", 0)
+                .putExtra("jumpId", 0).putExtra("nameDetail", NAME));
+        waitUntil("the details", () -> text(intro, R.id.tvIntroduceSize).equals("6"));
+        return intro;
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position);
+    /** Taps 开始练习 (or 开始考试) on the introduction and opens the paper. */
+    private static MockExamActivity open(MockIntroduceActivity intro, int button) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        click(intro, button);
+        MockExamActivity exam = launch(MockExamActivity.class, shadowOf(intro).getNextStartedActivity());
+        waitUntil("the questions", () -> exam.getExamItemEntity() != null);
+        return exam;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static View page(MockExamActivity exam) {
+        return exam.getCurrentFragment().getView();
     }
 
-    private static Intent introIntent(int paperId, int status, int jumpId, String name) {
-        return new Intent().putExtra("mnStId", paperId).putExtra("status", status).putExtra("jumpId", jumpId)
-                .putExtra("nameDetail", name);
+    private static MockListActivity list() {
+        MockListActivity list = launch(MockListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil("the papers", () -> rows.getAdapter().getItemCount() == 2);
+        return list;
     }
 
-    /** Taps an option (0 = A) of the question on screen. */
-    private static void choose(MockExamActivity exam, int option) {
-        RecyclerView options = exam.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        click(row(options, option).itemView.findViewById(R.id.llOptions));
+    /** Ends the practice from the back dialog (结束练习) and opens the report. */
+    private static MockReportActivity endPractice(MockExamActivity exam) {
+        back(exam);
+        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_submit)); // 结束练习
+        waitUntil("the hand-in", exam::isFinishing);
+        return follow(exam, MockReportActivity.class);
     }
 
-    private static void dialogButton(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.findViewById(id));
-    }
+    // ------------------------------------------------------------------ jobs
 
     @Test
     public void listShowsTheSubjectsPapersAndOpensTheIntroduction() {
-        MockListActivity list = launch(MockListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("the papers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        View first = row(rows, 0).itemView;
+        MockListActivity list = list();
+        View first = row(list.findViewById(R.id.recyclerView), 0);
         assertEquals("综合素质 模拟试卷（一）", text(first, R.id.tvTitle));
         assertEquals("共有356人参与练习", text(first, R.id.tvCount));
         assertEquals("开始做题", text(first, R.id.tvTab2));
         assertEquals(View.GONE, first.findViewById(R.id.tvTab1).getVisibility());
 
-        click(first.findViewById(R.id.tvTab2));
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(MockIntroduceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(601, next.getIntExtra("mnStId", -1));
-        assertEquals(0, next.getIntExtra("status", -1));
-        assertEquals("综合素质 模拟试卷（一）", next.getStringExtra("nameDetail"));
+        click(row(list.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvTab2));
+        MockIntroduceActivity intro = follow(list, MockIntroduceActivity.class);
+        assertEquals(602, intro.getIntent().getIntExtra("mnStId", -1));
+        assertEquals(0, intro.getIntent().getIntExtra("status", -1));
+        waitUntil("the details", () -> text(intro, R.id.tvTop).equals(NAME));
     }
 
     @Test
     public void introductionShowsThePaperAndStartsPracticeOrExam() {
-        MockIntroduceActivity intro = launch(MockIntroduceActivity.class,
-                introIntent(602, 0, 0, "综合素质 模拟试卷（二）").setClass(
-                        org.robolectric.RuntimeEnvironment.getApplication(), MockIntroduceActivity.class));
-        waitUntil("the details", () -> text(intro.getWindow().getDecorView(), R.id.tvIntroduceSize).equals("6"));
-        View root = intro.getWindow().getDecorView();
-        assertEquals("综合素质 模拟试卷（二）", text(root, R.id.tvTop));
-        assertEquals("19分", text(root, R.id.tvIntroduceScore));
-        assertEquals("45分钟", text(root, R.id.tvIntroduceTime));
+        MockIntroduceActivity intro = intro();
+        assertEquals(NAME, text(intro, R.id.tvTop));
+        assertEquals("19分", text(intro, R.id.tvIntroduceScore));
+        assertEquals("45分钟", text(intro, R.id.tvIntroduceTime));
         RecyclerView types = intro.findViewById(R.id.rvIntroduceQuestionType);
-        System.out.println(text(row(types, 0).itemView, R.id.tvQuestionType));
+        assertEquals(4, types.getAdapter().getItemCount());
+        assertEquals("单选题（每题2分，共2题，共4分）", text(row(types, 0), R.id.tvQuestionType));
 
         click(intro, R.id.tvIntroducePractice);
-        Intent practice = shadowOf(intro).getNextStartedActivityForResult().intent;
-        assertEquals(0, practice.getIntExtra("testType", -1));
-        assertEquals(602, practice.getIntExtra("mnStId", -1));
+        ShadowActivity.IntentForResult practice = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(MockExamActivity.class.getName(), practice.intent.getComponent().getClassName());
+        assertEquals(0, practice.intent.getIntExtra("testType", -1));
+        assertEquals(602, practice.intent.getIntExtra("mnStId", -1));
 
         click(intro, R.id.tvIntroduceExamination);
         Intent exam = shadowOf(intro).getNextStartedActivity();
@@ -121,25 +116,135 @@ public class MockPaperTest extends AppTestBase {
     }
 
     @Test
-    public void practiceIsScoredAndStoredWhenHandedIn() {
-        MockIntroduceActivity intro = launch(MockIntroduceActivity.class,
-                introIntent(602, 0, 0, "综合素质 模拟试卷（二）").setClass(
-                        org.robolectric.RuntimeEnvironment.getApplication(), MockIntroduceActivity.class));
-        click(intro, R.id.tvIntroducePractice);
-        Intent start = shadowOf(intro).getNextStartedActivityForResult().intent;
-        MockExamActivity exam = launch(MockExamActivity.class, start);
-        waitUntil("the questions", () -> exam.getExamItemEntity() != null);
-        choose(exam, 3); // D, right
+    public void practiceHandedInAfterTheAnswerSheetIsScoredAndStored() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroducePractice);
+        choose(page(exam), 3);
         click(exam, R.id.rlNext);
-        choose(exam, 0); // A, wrong
-        exam.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        choose(page(exam), 0);
+
+        click(exam, R.id.rlAnswerSheet);
+        Intent toSheet = shadowOf(exam).getNextStartedActivity();
+        MockAnswerActivity sheet = launch(MockAnswerActivity.class, toSheet);
+        RecyclerView sections = sheet.findViewById(R.id.recyclerView);
+        assertEquals(4, sections.getAdapter().getItemCount());
+        View lastSection = row(sections, 3);
+        assertEquals("简答题", text(lastSection, R.id.tvTitle));
+        click(row(lastSection.findViewById(R.id.rvAnswer), 0));
+        assertTrue(sheet.isFinishing());
+        shadowOf(exam).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         idle();
-        dialogButton(R.id.dialog_submit); // 结束练习
-        waitUntil("the report", () -> exam.isFinishing());
+        assertEquals(8, exam.getExamItemEntity().getQuestionId());
+
+        click(exam, R.id.rlSubmit);
+        assertEquals("还有试题尚未完成，是否交卷？", answerDialog(R.id.dialog_submit));
+        waitUntil("the hand-in", exam::isFinishing);
         MockReportActivity report = follow(exam, MockReportActivity.class);
-        View root = report.getWindow().getDecorView();
-        System.out.println(text(root, R.id.tvRight) + text(root, R.id.tvWrong) + text(root, R.id.tvNoAnswer));
+        assertEquals("答对 1", text(report, R.id.tvRight));
+        assertEquals("答错 1", text(report, R.id.tvWrong));
+        assertEquals("未答 3", text(report, R.id.tvNoAnswer));
         assertEquals(2, server.status(PHONE, "mock", 602));
-        assertEquals(Arrays.asList(16), server.wrongQuestions(PHONE));
+        assertEquals(Collections.singletonList(16), server.wrongQuestions(PHONE));
+    }
+
+    @Test
+    public void timedExamAsksBeforeLeavingAndHandsInAtZero() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroduceExamination);
+        assertEquals(View.GONE, exam.findViewById(R.id.rlAnswerAnalysis).getVisibility());
+        choose(page(exam), 3);
+
+        back(exam);
+        assertEquals("确定要结束考试吗？", answerDialog(R.id.dialog_cancel)); // 继续考试
+        assertFalse(exam.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
+        waitUntil("the hand-in at zero", exam::isFinishing);
+        MockReportActivity report = follow(exam, MockReportActivity.class);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.llExam).getVisibility());
+        assertEquals("19", text(report, R.id.tvGrade));
+        assertEquals("2", text(report, R.id.tvGetgrade));
+        assertEquals("45分0秒", text(report, R.id.tvUseTime));
+        assertEquals(2, server.status(PHONE, "mock", 602));
+    }
+
+    @Test
+    public void wrongAnswersOfTheReportCanBeReviewedAndKept() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroducePractice);
+        choose(page(exam), 3);
+        click(exam, R.id.rlNext);
+        choose(page(exam), 0);
+        MockReportActivity report = endPractice(exam);
+
+        click(report, R.id.tvErrorsAnalysis);
+        MockAnalysisActivity analysis = follow(report, MockAnalysisActivity.class);
+        View page = analysis.getCurrentFragment().getView();
+        assertEquals("2/6", text(page, R.id.tvPosition));
+        assertEquals("正确答案：B", text(page, R.id.tvAnswer));
+        assertEquals("您的答案：A", text(page, R.id.tvYourAnswer));
+
+        click(analysis, R.id.rlFavorites);
+        waitUntil("the favourite", () -> server.favourites(PHONE).contains(16));
+        assertEquals("已收藏", text(analysis, R.id.tvFavoritese));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void savedPracticeResumesAtTheSavedQuestion() {
+        MockIntroduceActivity intro = intro();
+        MockExamActivity exam = open(intro, R.id.tvIntroducePractice);
+        choose(page(exam), 3);
+        click(exam, R.id.rlNext);
+        choose(page(exam), 0);
+        back(exam);
+        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_cancel)); // 下次继续
+        waitUntil("the save", exam::isFinishing);
+        Map<Integer, String> saved = new LinkedHashMap<>();
+        saved.put(15, "D");
+        saved.put(16, "A");
+        assertEquals(saved, server.answers(PHONE, "mock", 602));
+        assertEquals(1, server.status(PHONE, "mock", 602));
+
+        shadowOf(intro).receiveResult(exam.getIntent(), shadowOf(exam).getResultCode(), shadowOf(exam).getResultIntent());
+        MockExamActivity again = open(intro, R.id.tvIntroducePractice);
+        assertEquals("3/6", text(page(again), R.id.tvPosition));
+        assertEquals(17, again.getExamItemEntity().getQuestionId());
+
+        View row = row(list().findViewById(R.id.recyclerView), 1);
+        assertEquals("继续做题", text(row, R.id.tvTab2));
+    }
+
+    @Test
+    public void handingInWithNothingAnsweredAsksFirst() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroduceExamination);
+        click(exam, R.id.rlSubmit);
+        assertEquals("尚未作答，是否交卷？", answerDialog(R.id.dialog_cancel)); // 继续答题
+        assertFalse(exam.isFinishing());
+        assertEquals(0, server.status(PHONE, "mock", 602));
+    }
+
+    @Test
+    public void aReportWithoutWrongAnswersHasNoneToReview() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroducePractice);
+        choose(page(exam), 3);
+        MockReportActivity report = endPractice(exam);
+        click(report, R.id.tvErrorsAnalysis);
+        assertEquals("太棒了，没有错题哦~", toast());
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void theListOpensTheAnalysisOfAFinishedPaper() {
+        endPractice(open(intro(), R.id.tvIntroducePractice));
+
+        MockListActivity list = list();
+        View row = row(list.findViewById(R.id.recyclerView), 1);
+        assertEquals("重新做题", text(row, R.id.tvTab2));
+        click(row.findViewById(R.id.tvTab1));
+        waitUntil("the gate", () -> shadowOf(list).peekNextStartedActivity() != null);
+        MockAnalysisActivity analysis = follow(list, MockAnalysisActivity.class);
+        waitUntil("the questions", () -> analysis.findViewById(R.id.tvPosition) != null);
+        View page = analysis.getCurrentFragment().getView();
+        assertEquals("1/6", text(page, R.id.tvPosition));
+        assertEquals("正确答案：D", text(page, R.id.tvAnswer));
     }
 }

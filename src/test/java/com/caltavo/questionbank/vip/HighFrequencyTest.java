@@ -1,0 +1,97 @@
+package com.caltavo.questionbank.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.caltavo.questionbank.AppTestBase;
+import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.HighFrequencySectionActivity;
+import com.caltavo.questionbank.pro.activity.high_chapter.HighFrequencyChapterActivity;
+import com.caltavo.questionbank.pro.activity.high_recite.HighFrequencyReciteActivity;
+import com.caltavo.questionbank.server.BackendServer;
+import com.radish.baselibrary.utils.SharedPreferencesHelper;
+
+import org.junit.Test;
+
+/** Job 32: core knowledge points, from the chapters through the sections to the recite pager. */
+public class HighFrequencyTest extends AppTestBase {
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The page of the pager the user sees. */
+    static View shownPage(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void memberReadsChapterSectionsAndSwipesAnswers() {
+        server.makeMember(BackendServer.USER_PHONE);
+        signIn();
+        HighFrequencyChapterActivity chapters = launch(HighFrequencyChapterActivity.class);
+        RecyclerView chapterList = chapters.findViewById(R.id.recyclerView);
+        waitUntil("the chapters", () -> chapterList.getAdapter().getItemCount() == 2);
+        assertEquals("[职业理念, 教育法律法规]", MemberTest.texts(chapterList).toString());
+        assertEquals("小学综合素质", ((TextView) chapters.findViewById(R.id.tvTopSubject)).getText().toString());
+
+        click(row(chapterList, 0).findViewById(R.id.llTitle));
+        HighFrequencySectionActivity sections = follow(chapters, HighFrequencySectionActivity.class);
+        RecyclerView sectionList = sections.findViewById(R.id.recyclerView);
+        waitUntil("the sections", () -> sectionList.getAdapter().getItemCount() == 2);
+        idle();
+        System.out.println("DECOR " + MemberTest.texts(sections.getWindow().getDecorView()));
+        View first = row(sectionList, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.nsvScroll).getVisibility());
+        assertEquals(View.GONE, row(sectionList, 1).findViewById(R.id.nsvScroll).getVisibility());
+        RecyclerView items = first.findViewById(R.id.rvItem);
+        assertEquals("[教育观, 素质教育的内涵, “三个面向”]", MemberTest.texts(first).toString());
+
+        click(row(items, 1).findViewById(R.id.llItem));
+        HighFrequencyReciteActivity recite = follow(sections, HighFrequencyReciteActivity.class);
+        idle();
+        View page = shownPage(recite);
+        assertEquals("2/2", text(page, R.id.tvPosition));
+        assertEquals("“三个面向”", text(page, R.id.tvTitle));
+        assertEquals("教育要面向现代化，面向世界，面向未来（邓小平，1983年）。", text(page, R.id.tvContent).trim());
+
+        ViewPager2 pager = recite.findViewById(R.id.viewPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getWidth() * 0.8f);
+        pager.endFakeDrag();
+        waitUntil("the swipe", () -> pager.getCurrentItem() == 0 && !shownPage(recite).equals(page));
+        View back = shownPage(recite);
+        assertEquals("1/2", text(back, R.id.tvPosition));
+        assertEquals("素质教育的内涵", text(back, R.id.tvTitle));
+    }
+
+    @Test
+    public void noLevelThreeShowsEmptyWithoutAsking() {
+        server.makeMember(BackendServer.USER_PHONE);
+        signIn();
+        SharedPreferencesHelper.saveTargetId3(0);
+        HighFrequencyChapterActivity chapters = launch(HighFrequencyChapterActivity.class);
+        idle();
+        assertEquals(View.VISIBLE, chapters.findViewById(R.id.llEmpty).getVisibility());
+        assertEquals(View.GONE, chapters.findViewById(R.id.recyclerView).getVisibility());
+        assertNull(shadowOf(chapters).getNextStartedActivity());
+    }
+}

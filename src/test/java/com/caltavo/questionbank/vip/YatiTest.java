@@ -1,0 +1,162 @@
+package com.caltavo.questionbank.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltavo.questionbank.AppTestBase;
+import com.caltavo.questionbank.R;
+import com.caltavo.questionbank.pro.activity.YatiAnalysisActivity;
+import com.caltavo.questionbank.pro.activity.YatiIntroduceActivity;
+import com.caltavo.questionbank.pro.activity.YatiReportActivity;
+import com.caltavo.questionbank.pro.activity.yati_exam.YatiExamActivity;
+import com.caltavo.questionbank.pro.activity.yati_list.YatiListActivity;
+import com.caltavo.questionbank.server.BackendServer;
+import com.radish.baselibrary.utils.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Job 33: pre-exam analysis papers, from the list through practice, exam, report and analysis. */
+public class YatiTest extends AppTestBase {
+
+    private static final String PHONE = BackendServer.USER_PHONE;
+
+    /** As Home does on start: keeps the question-type table the exam screens read. */
+    private void saveQuestionTypes() throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "uncheckapp/dictionaryData/getAllType")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        SharedPreferencesHelper.savetTpeEntity(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private YatiListActivity openList() {
+        server.makeMember(PHONE);
+        signIn();
+        YatiListActivity list = launch(YatiListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil("the papers", () -> rows.getAdapter().getItemCount() == 2);
+        idle();
+        return list;
+    }
+
+    private static void chooseOption(YatiExamActivity exam, int option) {
+        RecyclerView options = HighFrequencyTest.shownPage(exam).findViewById(R.id.recyclerView);
+        click(HighFrequencyTest.row(options, option).findViewById(R.id.llOptions));
+    }
+
+    private static void confirm(String message, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.dialog_message));
+        click(dialog.findViewById(button));
+    }
+
+    @Test
+    public void practiceSavedThenExamScoredAndAnalysed() throws Exception {
+        System.out.println("T0 " + System.currentTimeMillis());
+        saveQuestionTypes();
+        YatiListActivity list = openList();
+        System.out.println("T1 " + System.currentTimeMillis());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        View first = HighFrequencyTest.row(rows, 0);
+        assertEquals("考前押题卷（一）", text(first, R.id.tvTitle));
+        assertEquals("共有95人参与练习", text(first, R.id.tvCount));
+        assertEquals("开始做题", text(first, R.id.tvTab2));
+
+        click(first.findViewById(R.id.tvTab2));
+        YatiIntroduceActivity intro = follow(list, YatiIntroduceActivity.class);
+        waitUntil("the introduction", () -> "考前押题卷（一）".equals(text(intro, R.id.tvTop)));
+        assertEquals("15分", text(intro, R.id.tvIntroduceScore));
+        assertEquals("6", text(intro, R.id.tvIntroduceSize));
+        assertEquals("30分钟", text(intro, R.id.tvIntroduceTime));
+
+        // practice: answer the first question, then keep the progress for next time
+        click(intro, R.id.tvIntroducePractice);
+        YatiExamActivity practice = follow(intro, YatiExamActivity.class);
+        waitUntil("the questions", () -> practice.getExamItemEntity() != null);
+        idle();
+        chooseOption(practice, 2);
+        practice.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        idle();
+        confirm("确定要结束练习吗？", R.id.dialog_cancel);
+        waitUntil("the saved progress", practice::isFinishing);
+        assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "yati", 801));
+        assertEquals(1, server.status(PHONE, "yati", 801));
+
+        System.out.println("T2 " + System.currentTimeMillis());
+        // exam: one wrong answer, hand in with the rest unanswered
+        click(intro, R.id.tvIntroduceExamination);
+        YatiExamActivity exam = follow(intro, YatiExamActivity.class);
+        waitUntil("the questions", () -> exam.getExamItemEntity() != null);
+        idle();
+        chooseOption(exam, 0);
+        click(exam, R.id.rlSubmit);
+        confirm("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+        waitUntil("the hand-in", exam::isFinishing);
+        assertEquals(2, server.status(PHONE, "yati", 801));
+        assertEquals(Collections.singletonList(1), server.wrongQuestions(PHONE));
+
+        System.out.println("T3 " + System.currentTimeMillis());
+        YatiReportActivity report = follow(exam, YatiReportActivity.class);
+        assertEquals("考前分析：考前押题卷（一）", text(report, R.id.tvExamReportTitle));
+        assertEquals("答对 0", text(report, R.id.tvRight));
+        assertEquals("答错 1", text(report, R.id.tvWrong));
+        assertEquals("未答 5", text(report, R.id.tvNoAnswer));
+
+        // the list now offers the analysis of the finished paper
+        YatiListActivity again = openList();
+        View done = HighFrequencyTest.row(again.findViewById(R.id.recyclerView), 0);
+        assertEquals("查看解析", text(done, R.id.tvTab1));
+        click(done.findViewById(R.id.tvTab1));
+        waitUntil("the analysis", () -> org.robolectric.Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        YatiAnalysisActivity analysis = follow(again, YatiAnalysisActivity.class);
+        waitUntil("the analysed questions", () -> ((androidx.viewpager2.widget.ViewPager2)
+                analysis.findViewById(R.id.viewPager)).getAdapter() != null);
+        idle();
+        View page = HighFrequencyTest.shownPage(analysis);
+        assertEquals("素质教育的核心是（ ）", text(page, R.id.tvQuestion).trim());
+        assertEquals("正确答案：C", text(page, R.id.tvAnswer));
+        System.out.println("T5 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void closedSubjectsShowNotOpenAndUnsetLevelShowsEmpty() {
+        server.makeMember(PHONE);
+        signIn();
+        SharedPreferencesHelper.saveTargetId2(12);
+        SharedPreferencesHelper.saveTargetId3(121);
+        YatiListActivity scheduled = launch(YatiListActivity.class);
+        waitUntil("the not-open view", () -> scheduled.findViewById(R.id.llNotOpen).getVisibility() == View.VISIBLE);
+        assertEquals("预计开启时间 2030-09-01 09:00", text(scheduled, R.id.tvTime));
+        assertEquals(View.GONE, scheduled.findViewById(R.id.recyclerView).getVisibility());
+
+        SharedPreferencesHelper.saveTargetId3(112);
+        YatiListActivity unscheduled = launch(YatiListActivity.class);
+        waitUntil("the not-open view", () -> unscheduled.findViewById(R.id.llNotOpen).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, unscheduled.findViewById(R.id.tvTime).getVisibility());
+
+        SharedPreferencesHelper.saveTargetId2(0);
+        YatiListActivity unset = launch(YatiListActivity.class);
+        assertEquals(View.VISIBLE, unset.findViewById(R.id.llEmpty).getVisibility());
+        assertEquals(View.GONE, unset.findViewById(R.id.llNotOpen).getVisibility());
+    }
+}
