@@ -147,7 +147,9 @@ public class BooksTest extends AppTestBase {
         TextView page = book.findViewById(R.id.pageTv);
         assertEquals(" 1 / 4", page.getText().toString());
 
+        // Each page change sends its own save; the second swipe waits for the first save, as a reader would.
         swipeLeft(book.findViewById(R.id.pdfView));
+        waitUntil("the saved page", () -> server.bookPage(PHONE, 300101) == 1);
         swipeLeft(book.findViewById(R.id.pdfView));
         assertEquals(" 3 / 4", page.getText().toString());
         waitUntil("the saved page", () -> server.bookPage(PHONE, 300101) == 2);

@@ -33,6 +33,7 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -42,7 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -292,8 +292,8 @@ public class ChapterPracticeTest extends AppTestBase {
         signIn();
         server.makeMember(PHONE);
         home();
-        ActivityController<ChapterListActivity> list = listOf(new Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), ChapterListActivity.class).putExtra("isVip", 0));
+        ActivityController<ChapterListActivity> list = listOf(new Intent(RuntimeEnvironment.getApplication(),
+                ChapterListActivity.class).putExtra("isVip", 0));
         View paper = chapter(list, 0).findViewById(R.id.rlStart);
         assertEquals("第一章 章节测试|开始做题", texts(paper));
         ChapterExamActivity exam = openExam(list, paper, R.id.tvStart);
@@ -303,6 +303,7 @@ public class ChapterPracticeTest extends AppTestBase {
         next(exam, 1);
         choose(exam, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        // 20 minutes: the countdown shows whole seconds left, a tick before each second ends
         assertEquals("00:18:54", exam.tvRight.getText().toString());
         submit(exam);
         answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
@@ -402,8 +403,7 @@ public class ChapterPracticeTest extends AppTestBase {
         click(exam, R.id.radish_nav_left_icon);
         answerDialog("确定要结束练习吗？", R.id.dialog_cancel);
         waitUntil("the save", exam::isFinishing);
-        Map<Integer, String> saved = server.answers(PHONE, "chapter", 1101);
-        assertEquals(Collections.singletonMap(18, "A"), saved);
+        assertEquals(Collections.singletonMap(18, "A"), server.answers(PHONE, "chapter", 1101));
         returnTo(list, () -> chapter(list, 0), "第一章 教育基础知识|1/3|继续做题");
     }
 

@@ -134,8 +134,13 @@ public class DailyPracticeTest extends AppTestBase {
 
     private DailyReportActivity submit(DailyExamActivity exam) {
         click(exam, R.id.rlSubmit);
-        waitUntil("the hand-in", () -> shadowOf(exam).peekNextStartedActivity() != null);
-        return follow(exam, DailyReportActivity.class);
+        return reportFrom(exam);
+    }
+
+    /** The report the screen opens once the hand-in has been answered. */
+    private static DailyReportActivity reportFrom(Activity activity) {
+        waitUntil("the hand-in", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return follow(activity, DailyReportActivity.class);
     }
 
     @Test
@@ -203,8 +208,8 @@ public class DailyPracticeTest extends AppTestBase {
         DailyAnswerActivity again = follow(exam, DailyAnswerActivity.class);
         click(again, R.id.tvAnswerSubmit);
         click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
-        waitUntil("the hand-in", () -> server.status(PHONE, "daily", SET) == 2);
-        DailyReportActivity report = follow(again, DailyReportActivity.class);
+        DailyReportActivity report = reportFrom(again);
+        assertEquals(2, server.status(PHONE, "daily", SET));
         assertEquals("答对 1", text(report, R.id.tvRight));
         assertEquals("未答 4", text(report, R.id.tvNoAnswer));
     }
@@ -224,6 +229,11 @@ public class DailyPracticeTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("2/5"));
         assertTrue(shown.toString(), shown.contains("您的答案：A"));
         assertTrue(shown.toString(), shown.contains("正确答案：B"));
+
+        click(wrong, R.id.rlAnswerSheet);
+        DailyAnswerActivity sheet = follow(wrong, DailyAnswerActivity.class);
+        assertEquals(View.GONE, sheet.findViewById(R.id.tvAnswerSubmit).getVisibility());
+        assertEquals(Collections.singletonList("2"), texts(row(sheet, 0).findViewById(R.id.rvAnswer)));
     }
 
     @Test
@@ -236,6 +246,21 @@ public class DailyPracticeTest extends AppTestBase {
         assertEquals("每日一练 第1期", text(analysis, R.id.tvTop));
         assertEquals(5, pageCount(analysis));
         assertTrue(texts(analysis.getCurrentFragment().getView()).contains("正确答案：C"));
+    }
+
+    @Test
+    public void redoingAFinishedSetStartsItAfresh() {
+        submit(answeredFirstSet(openList()));
+        DailyExamActivity redo = startFirstSet(waitForRows(launch(DailyListActivity.class)));
+        assertEquals(2, redo.getIntent().getIntExtra("status", -1));
+        assertEquals(3, server.status(PHONE, "daily", SET));
+        View page = redo.getCurrentFragment().getView();
+        assertEquals(View.GONE, page.findViewById(R.id.llAnswer).getVisibility());
+
+        answer(redo, 2, 1, 1, 2, 3);
+        DailyReportActivity report = submit(redo);
+        assertEquals(2, server.status(PHONE, "daily", SET));
+        assertEquals("答对 5", text(report, R.id.tvRight));
     }
 
     @Test
@@ -252,8 +277,8 @@ public class DailyPracticeTest extends AppTestBase {
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         click(exam, R.id.rlSubmit);
         click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
-        waitUntil("the hand-in", () -> server.status(PHONE, "daily", SET) == 2);
-        DailyReportActivity report = follow(exam, DailyReportActivity.class);
+        DailyReportActivity report = reportFrom(exam);
+        assertEquals(2, server.status(PHONE, "daily", SET));
         assertEquals("答对 1", text(report, R.id.tvRight));
         assertEquals("未答 4", text(report, R.id.tvNoAnswer));
     }
@@ -270,12 +295,17 @@ public class DailyPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void unsetLevelShowsTheEmptyState() {
+    public void unsetLevelShowsTheEmptyState() throws InterruptedException {
         signIn();
-        SharedPreferencesHelper.saveTargetId3(0);
+        SharedPreferencesHelper.saveTargetId2(0);
         DailyListActivity list = launch(DailyListActivity.class);
-        idle();
+        for (int i = 0; i < 25; i++) {
+            // time for a reply, had a request for the level-3 subject been sent
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals(View.VISIBLE, list.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
@@ -81,6 +82,20 @@ public class HomeTest extends AppTestBase {
 
     private static TextView withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether the latest toast (blankj's shows its text in a view of its own) says the text. */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return false;
+        }
+        for (View v : all(toast.getView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity activity, int id) {
@@ -254,10 +269,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, waitForStart(main, ChapterListActivity.class).getIntExtra("isVip", 0));
         server.closeChapterSwitch();
         tap(main.findViewById(R.id.rlMainPageChapterExercises));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (int k = 0; k < 50; k++) { idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + (ShadowToast.getLatestToast() == null ? null : all(ShadowToast.getLatestToast().getView())));
-        waitUntil("the refusal", () -> "章节练习暂未开放".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> toastSays("章节练习暂未开放"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -287,6 +299,8 @@ public class HomeTest extends AppTestBase {
 
         org.robolectric.shadows.ShadowLog.stream = System.out;
         tap(dialog.findViewById(R.id.tvVersionManagerNow));
+        for (int k = 0; k < 100; k++) { idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        System.out.println("DBG toast " + (ShadowToast.getLatestToast() == null ? null : all(ShadowToast.getLatestToast().getView())) + " app " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " top " + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " main " + main);
         assertFalse(dialog.isShowing());
         Intent[] started = new Intent[1];
         waitUntil("the install", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);

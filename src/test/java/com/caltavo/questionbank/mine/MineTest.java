@@ -14,6 +14,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,6 +62,7 @@ public class MineTest extends AppTestBase {
 
     private static final int GALLERY = 1102;
     private static final int CAMERA = 1101;
+    private static final int PICTURE = 0xFF2E7D32;
 
     @After
     public void forgetThirdPartyAccounts() {
@@ -122,15 +125,26 @@ public class MineTest extends AppTestBase {
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
-    /** A real PNG of the given size, as a gallery or camera would hand over. */
+    /** A real PNG of the given size in the colour PICTURE, as a gallery or camera would hand over. */
     private static File image(File file, int size) throws Exception {
         BufferedImage picture = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < size; x++) {
-            picture.setRGB(x, x, 0xFF3939);
+            for (int y = 0; y < size; y++) {
+                picture.setRGB(x, y, PICTURE);
+            }
         }
         file.getParentFile().mkdirs();
         ImageIO.write(picture, "png", file);
         return file;
+    }
+
+    /** Colour of the image's centre pixel (0 while it shows no bitmap). */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private InformationActivity information() {
@@ -147,11 +161,15 @@ public class MineTest extends AppTestBase {
     // ---------------------------------------------------------------- job 46
 
     @Test
-    public void mineTabShowsTheSessionAndOpensItsRows() {
+    public void mineTabShowsTheSessionAndOpensItsRows() throws Exception {
         signIn();
         SharedPreferencesHelper.saveUserName("小明");
+        File avatar = image(new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png"), 64);
+        SharedPreferencesHelper.saveUserImg(avatar.getPath());
         MainActivity main = mineTab();
         assertEquals("小明", ((TextView) mineView(main, R.id.tvName)).getText().toString());
+        for (int i = 0; i < 20; i++) { idle(); Thread.sleep(100); ImageView h = (ImageView) mineView(main, R.id.ivLoginHeader); System.out.println("DEBUG " + h.getDrawable() + " " + h.getWidth() + " " + Integer.toHexString(centre(h))); }
+        waitUntil("the avatar", () -> centre((ImageView) mineView(main, R.id.ivLoginHeader)) == PICTURE);
         assertEquals(View.INVISIBLE, mineView(main, R.id.ivLoginEdit).getVisibility());
 
         assertStarts(main, mineView(main, R.id.rlLogin), InformationActivity.class);
@@ -186,7 +204,7 @@ public class MineTest extends AppTestBase {
         shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitForUploadedAvatar(information, server);
         ImageView header = information.findViewById(R.id.ivHeader);
-        waitUntil("the new avatar on screen", () -> header.getDrawable() != null);
+        waitUntil("the new avatar on screen", () -> centre(header) == PICTURE);
     }
 
     @Test

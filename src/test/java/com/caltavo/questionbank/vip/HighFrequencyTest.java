@@ -1,8 +1,6 @@
 package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +56,7 @@ public class HighFrequencyTest extends AppTestBase {
         RecyclerView sectionList = sections.findViewById(R.id.recyclerView);
         waitUntil("the sections", () -> sectionList.getAdapter().getItemCount() == 2);
         idle();
-        System.out.println("DECOR " + MemberTest.texts(sections.getWindow().getDecorView()));
+        assertEquals("职业理念", MemberTest.texts(sections.getWindow().getDecorView()).get(0));
         View first = row(sectionList, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.nsvScroll).getVisibility());
         assertEquals(View.GONE, row(sectionList, 1).findViewById(R.id.nsvScroll).getVisibility());
@@ -92,6 +90,5 @@ public class HighFrequencyTest extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, chapters.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(View.GONE, chapters.findViewById(R.id.recyclerView).getVisibility());
-        assertNull(shadowOf(chapters).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -65,7 +66,6 @@ public class MemberTest extends AppTestBase {
     }
 
     private MemberActivity openZone() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         signIn();
         MemberActivity activity = launch(MemberActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvMember);
@@ -78,8 +78,11 @@ public class MemberTest extends AppTestBase {
         server.makeMember(BackendServer.USER_PHONE);
         MemberActivity activity = openZone();
         String shown = String.join(",", texts(activity.findViewById(R.id.rvMember)));
-        assertEquals(true, shown.startsWith("题库练习,章节练习"));
-        assertEquals(true, shown.contains("面试备考,面试结构化"));
+        assertTrue(shown, shown.startsWith("题库练习,章节练习,"));
+        assertTrue(shown, shown.contains(",核心知识点,"));
+        assertTrue(shown, shown.contains(",考前分析,"));
+        assertTrue(shown, shown.contains("面试备考,面试结构化,"));
+        assertTrue(shown, shown.contains(",试讲和教案,"));
 
         click(tile(activity, "核心知识点"));
         follow(activity, HighFrequencyChapterActivity.class);
@@ -88,8 +91,8 @@ public class MemberTest extends AppTestBase {
     @Test
     public void nonMemberTapShowsRefusal() {
         MemberActivity activity = openZone();
-        click(tile(activity, "核心知识点"));
+        click(tile(activity, "考前分析"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("[您还不是会员，开通会员后即可使用]", texts(ShadowToast.getLatestToast().getView()).toString());
     }
 }

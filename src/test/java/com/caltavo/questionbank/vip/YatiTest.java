@@ -1,13 +1,16 @@
 package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.R;
@@ -45,7 +48,7 @@ public class YatiTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -72,10 +75,8 @@ public class YatiTest extends AppTestBase {
 
     @Test
     public void practiceSavedThenExamScoredAndAnalysed() throws Exception {
-        System.out.println("T0 " + System.currentTimeMillis());
         saveQuestionTypes();
         YatiListActivity list = openList();
-        System.out.println("T1 " + System.currentTimeMillis());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         View first = HighFrequencyTest.row(rows, 0);
         assertEquals("考前押题卷（一）", text(first, R.id.tvTitle));
@@ -95,14 +96,13 @@ public class YatiTest extends AppTestBase {
         waitUntil("the questions", () -> practice.getExamItemEntity() != null);
         idle();
         chooseOption(practice, 2);
-        practice.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        practice.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         idle();
         confirm("确定要结束练习吗？", R.id.dialog_cancel);
         waitUntil("the saved progress", practice::isFinishing);
         assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "yati", 801));
         assertEquals(1, server.status(PHONE, "yati", 801));
 
-        System.out.println("T2 " + System.currentTimeMillis());
         // exam: one wrong answer, hand in with the rest unanswered
         click(intro, R.id.tvIntroduceExamination);
         YatiExamActivity exam = follow(intro, YatiExamActivity.class);
@@ -115,7 +115,6 @@ public class YatiTest extends AppTestBase {
         assertEquals(2, server.status(PHONE, "yati", 801));
         assertEquals(Collections.singletonList(1), server.wrongQuestions(PHONE));
 
-        System.out.println("T3 " + System.currentTimeMillis());
         YatiReportActivity report = follow(exam, YatiReportActivity.class);
         assertEquals("考前分析：考前押题卷（一）", text(report, R.id.tvExamReportTitle));
         assertEquals("答对 0", text(report, R.id.tvRight));
@@ -127,15 +126,14 @@ public class YatiTest extends AppTestBase {
         View done = HighFrequencyTest.row(again.findViewById(R.id.recyclerView), 0);
         assertEquals("查看解析", text(done, R.id.tvTab1));
         click(done.findViewById(R.id.tvTab1));
-        waitUntil("the analysis", () -> org.robolectric.Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        waitUntil("the analysis", () -> shadowOf(again).peekNextStartedActivity() != null);
         YatiAnalysisActivity analysis = follow(again, YatiAnalysisActivity.class);
-        waitUntil("the analysed questions", () -> ((androidx.viewpager2.widget.ViewPager2)
-                analysis.findViewById(R.id.viewPager)).getAdapter() != null);
+        ViewPager2 pager = analysis.findViewById(R.id.viewPager);
+        waitUntil("the analysed questions", () -> pager.getAdapter() != null);
         idle();
         View page = HighFrequencyTest.shownPage(analysis);
         assertEquals("素质教育的核心是（ ）", text(page, R.id.tvQuestion).trim());
         assertEquals("正确答案：C", text(page, R.id.tvAnswer));
-        System.out.println("T5 " + System.currentTimeMillis());
     }
 
     @Test

@@ -339,7 +339,7 @@ public class ChapterReportActivity extends BaseGActivity {
                     ChapterAnalysisActivity.chapterId = chapterId;
                     ChapterAnalysisActivity.nameDetail = nameDetail;
                     ChapterAnalysisActivity.isError = 0;
-                    ChapterAnalysisActivity.list = mExamList;
+                    ChapterAnalysisActivity.list = new ArrayList<>(mExamList);
                     ChapterAnalysisActivity.recordList = mExamList;
                     startActivityForResult(new Intent(this, ChapterAnalysisActivity.class), CommonUtil.request_chapter_report);
                 }
