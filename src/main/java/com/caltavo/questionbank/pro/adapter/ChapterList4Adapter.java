@@ -132,7 +132,7 @@ public class ChapterList4Adapter extends BaseQuickAdapter<ChapterListEntity.Data
                 ChapterAnalysisActivity.isError = 1;
                 ChapterAnalysisActivity.isReport = 1;
                 ChapterAnalysisActivity.chapterId = item.getId();
-                ChapterExamActivity.title = item.getNameDetails();
+                ChapterAnalysisActivity.title = item.getNameDetails();
                 ChapterAnalysisActivity.nameDetail = item.getName() + " " + item.getNameDetails();
                 ChapterAnalysisActivity.isVip = isVip;
                 ChapterAnalysisActivity.testType = 0;

@@ -147,7 +147,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 ChapterAnalysisActivity.chapterSet = 0;
                 ChapterAnalysisActivity.isReport = 1;
                 ChapterAnalysisActivity.chapterId = mList.get(position).getVipEndTestVo().getId();
-                ChapterExamActivity.title = mList.get(position).getNameDetails();
+                ChapterAnalysisActivity.title = mList.get(position).getNameDetails();
                 ChapterAnalysisActivity.nameDetail = mList.get(position).getVipEndTestVo().getName();
                 ChapterAnalysisActivity.isVip = isVip;
                 ChapterAnalysisActivity.list = null;

@@ -122,7 +122,7 @@ public class ChapterSectionAdapter extends BaseQuickAdapter<ChapterListEntity.Da
                 ChapterAnalysisActivity.isError = 1;//判断是否是查看错题
                 ChapterAnalysisActivity.isReport = 1;//判断是否是查看解析
                 ChapterAnalysisActivity.chapterId = item.getId();
-                ChapterExamActivity.title = title;
+                ChapterAnalysisActivity.title = title;
                 ChapterAnalysisActivity.nameDetail = item.getName() + " " + item.getNameDetails();
                 ChapterAnalysisActivity.isVip = isVip;
                 ChapterAnalysisActivity.testType = 0;//0章节1每日
