@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
@@ -289,6 +290,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void newerVersionIsShownDownloadedAndInstalled() {
         server.releaseVersion(2, "1.1", "1. 新增题库\\n2. 修复已知问题", false);
+        // the install goes through blankj's top activity: close those that earlier tests left open
+        ActivityUtils.finishAllActivities();
         signIn();
         MainActivity main = launch(MainActivity.class);
         Dialog dialog = waitForUpdateDialog();
@@ -297,10 +300,7 @@ public class HomeTest extends AppTestBase {
                 ((TextView) dialog.findViewById(R.id.tvVersionManagerContent)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.tvVersionManagerForce).getVisibility());
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         tap(dialog.findViewById(R.id.tvVersionManagerNow));
-        for (int k = 0; k < 100; k++) { idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("DBG toast " + (ShadowToast.getLatestToast() == null ? null : all(ShadowToast.getLatestToast().getView())) + " app " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " top " + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " main " + main);
         assertFalse(dialog.isShowing());
         Intent[] started = new Intent[1];
         waitUntil("the install", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
