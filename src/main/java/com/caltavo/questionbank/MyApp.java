@@ -2,6 +2,7 @@ package com.caltavo.questionbank;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.Utils;
 import com.radish.baselibrary.base.BaseApplication;
 import com.radish.baselibrary.utils.ActivityCollector;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
@@ -38,6 +39,8 @@ public class MyApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // What utilcode's own manifest provider does; library manifests are not merged here.
+        Utils.init(this);
         appComponent = DaggerMyAppComponent.builder()
                 .myAppModule(new MyAppModule(this))
                 .build();

@@ -304,6 +304,17 @@ public class BackendServer {
         }
     }
 
+    /** Answers recorded for the user's statistics (hand-ins and redone questions): {right, wrong}. */
+    public int[] answered(String phone) {
+        synchronized (store) {
+            int[] counts = new int[2];
+            for (Store.Answered a : user(phone).answered) {
+                counts[a.right ? 0 : 1]++;
+            }
+            return counts;
+        }
+    }
+
     /** Saved reading page (0-based) of a textbook chapter/section or an interview/handbook subject, or -1. */
     public int bookPage(String phone, int id) {
         synchronized (store) {

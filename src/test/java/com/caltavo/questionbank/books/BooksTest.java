@@ -84,11 +84,15 @@ public class BooksTest extends AppTestBase {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Opens the book the tab started, and waits until its first page shows. */
+    /**
+     * Opens the book the tab started, and waits until its first page shows and the server has the save that
+     * opening the book sends (a swipe before that would race it).
+     */
     private BooksPdfActivity openBook(Intent intent) {
         BooksPdfActivity book = launch(BooksPdfActivity.class, intent);
         TextView page = book.findViewById(R.id.pageTv);
-        waitUntil("the PDF", () -> page.getText().length() > 0);
+        int id = intent.getIntExtra("subjectLevelFiveId", 0);
+        waitUntil("the PDF", () -> page.getText().length() > 0 && server.bookPage(PHONE, id) >= 0);
         return book;
     }
 

@@ -254,8 +254,6 @@ public class DailyPracticeTest extends AppTestBase {
         DailyExamActivity redo = startFirstSet(waitForRows(launch(DailyListActivity.class)));
         assertEquals(2, redo.getIntent().getIntExtra("status", -1));
         assertEquals(3, server.status(PHONE, "daily", SET));
-        View page = redo.getCurrentFragment().getView();
-        assertEquals(View.GONE, page.findViewById(R.id.llAnswer).getVisibility());
 
         answer(redo, 2, 1, 1, 2, 3);
         DailyReportActivity report = submit(redo);

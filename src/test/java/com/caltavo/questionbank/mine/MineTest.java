@@ -2,7 +2,6 @@ package com.caltavo.questionbank.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,10 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -111,18 +113,22 @@ public class MineTest extends AppTestBase {
         return main;
     }
 
-    /** The Mine tab's view with the given id (the Home tab has views of the same ids). */
-    private static View mineView(MainActivity main, int id) {
-        androidx.fragment.app.Fragment mine = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.caltavo.questionbank.pro.fragment.mine.MineFragment)
-                .findFirst().get();
-        return mine.getView().findViewById(id);
-    }
-
-    private static void assertStarts(Activity from, View row, Class<?> expected) {
-        tap(row);
+    private static void assertStarts(Activity from, int row, Class<?> expected) {
+        tap(from, row);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** The last intent the activity started for the given request code (permission requests are skipped), or null. */
+    private static Intent startedFor(Activity activity, int requestCode) {
+        Intent found = null;
+        for (ShadowActivity.IntentForResult started;
+             (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode == requestCode) {
+                found = started.intent;
+            }
+        }
+        return found;
     }
 
     /** A real PNG of the given size in the colour PICTURE, as a gallery or camera would hand over. */
@@ -152,7 +158,7 @@ public class MineTest extends AppTestBase {
         return launch(InformationActivity.class);
     }
 
-    private static void waitForUploadedAvatar(InformationActivity information, BackendServer server) {
+    private void waitForUploadedAvatar() {
         waitUntil("the uploaded avatar", () -> !server.avatarUrl(BackendServer.USER_PHONE).isEmpty());
         waitUntil("the avatar saved in the session",
                 () -> server.avatarUrl(BackendServer.USER_PHONE).equals(SharedPreferencesHelper.getUserImg()));
@@ -164,28 +170,27 @@ public class MineTest extends AppTestBase {
     public void mineTabShowsTheSessionAndOpensItsRows() throws Exception {
         signIn();
         SharedPreferencesHelper.saveUserName("小明");
-        File avatar = image(new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png"), 64);
+        File avatar = image(new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png"), 256);
         SharedPreferencesHelper.saveUserImg(avatar.getPath());
         MainActivity main = mineTab();
-        assertEquals("小明", ((TextView) mineView(main, R.id.tvName)).getText().toString());
-        for (int i = 0; i < 20; i++) { idle(); Thread.sleep(100); ImageView h = (ImageView) mineView(main, R.id.ivLoginHeader); System.out.println("DEBUG " + h.getDrawable() + " " + h.getWidth() + " " + Integer.toHexString(centre(h))); }
-        waitUntil("the avatar", () -> centre((ImageView) mineView(main, R.id.ivLoginHeader)) == PICTURE);
-        assertEquals(View.INVISIBLE, mineView(main, R.id.ivLoginEdit).getVisibility());
+        assertEquals("小明", text(main, R.id.tvName));
+        waitUntil("the avatar", () -> centre(main.findViewById(R.id.ivLoginHeader)) == PICTURE);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.ivLoginEdit).getVisibility());
 
-        assertStarts(main, mineView(main, R.id.rlLogin), InformationActivity.class);
-        assertStarts(main, mineView(main, R.id.tvMyFavorite), CollectListActivity.class);
-        assertStarts(main, mineView(main, R.id.tvMyErrorSet), ErrorsListActivity.class);
-        assertStarts(main, mineView(main, R.id.tvFeedback), FeedbackActivity.class);
-        assertStarts(main, mineView(main, R.id.tvSettings), SettingActivity.class);
+        assertStarts(main, R.id.rlLogin, InformationActivity.class);
+        assertStarts(main, R.id.tvMyFavorite, CollectListActivity.class);
+        assertStarts(main, R.id.tvMyErrorSet, ErrorsListActivity.class);
+        assertStarts(main, R.id.tvFeedback, FeedbackActivity.class);
+        assertStarts(main, R.id.tvSettings, SettingActivity.class);
     }
 
     @Test
     public void mineTabWithoutSessionOffersLoginOnEveryRow() {
         MainActivity main = mineTab();
-        assertEquals("登录 / 注册", ((TextView) mineView(main, R.id.tvName)).getText().toString());
-        assertEquals(View.VISIBLE, mineView(main, R.id.ivLoginEdit).getVisibility());
+        assertEquals("登录 / 注册", text(main, R.id.tvName));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ivLoginEdit).getVisibility());
         for (int id : new int[]{R.id.rlLogin, R.id.tvMyFavorite, R.id.tvMyErrorSet, R.id.tvFeedback, R.id.tvSettings}) {
-            assertStarts(main, mineView(main, id), LoginActivity.class);
+            assertStarts(main, id, LoginActivity.class);
         }
     }
 
@@ -197,12 +202,12 @@ public class MineTest extends AppTestBase {
         tap(information, R.id.rlHeader);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         idle();
-        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
+        Intent pick = startedFor(information, GALLERY);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File picked = image(new File(information.getExternalFilesDir(null), "DCIM/photo.png"), 64);
+        File picked = image(new File(information.getExternalFilesDir(null), "DCIM/photo.png"), 256);
         shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitForUploadedAvatar(information, server);
+        waitForUploadedAvatar();
         ImageView header = information.findViewById(R.id.ivHeader);
         waitUntil("the new avatar on screen", () -> centre(header) == PICTURE);
     }
@@ -215,7 +220,7 @@ public class MineTest extends AppTestBase {
         tap(information, R.id.rlHeader);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         idle();
-        Intent capture = shadowOf(information).getNextStartedActivityForResult().intent;
+        Intent capture = startedFor(information, CAMERA);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
         // The camera writes the photo to the shared Uri: the file behind it (the provider's files-path "temp").
@@ -223,7 +228,7 @@ public class MineTest extends AppTestBase {
         assertEquals("temp", output.getPathSegments().get(0));
         image(new File(information.getFilesDir(), "temp/" + output.getLastPathSegment()), 1200);
         shadowOf(information).receiveResult(capture, Activity.RESULT_OK, null);
-        waitForUploadedAvatar(information, server);
+        waitForUploadedAvatar();
     }
 
     @Test
@@ -232,7 +237,7 @@ public class MineTest extends AppTestBase {
         tap(information, R.id.rlHeader);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         idle();
-        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
+        Intent pick = startedFor(information, GALLERY);
         shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent());
         waitForToast("未正确选择图片或照片格式不正确");
 
@@ -240,10 +245,7 @@ public class MineTest extends AppTestBase {
         tap(information, R.id.rlHeader);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         idle();
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
-             (started = shadowOf(information).getNextStartedActivityForResult()) != null; ) {
-            assertNotEquals("the camera waits for the permission", CAMERA, started.requestCode);
-        }
+        assertNull("the camera waits for the permission", startedFor(information, CAMERA));
         information.onRequestPermissionsResult(2000, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         waitForToast("未正确选择图片或照片格式不正确");
@@ -254,8 +256,12 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void nicknameIsChangedOnTheServerAndInTheSession() {
-        InformationActivity information = information();
+        signIn();
         SharedPreferencesHelper.saveUserName("旧昵称");
+        ActivityController<InformationActivity> shown = Robolectric.buildActivity(InformationActivity.class).setup();
+        InformationActivity information = shown.get();
+        assertEquals(BackendServer.USER_PHONE, text(information, R.id.tvName));
+        assertEquals("旧昵称", text(information, R.id.tvNickname));
         tap(information, R.id.rlNickname);
         EditNameActivity edit = follow(information, EditNameActivity.class);
         assertEquals("旧昵称", text(edit, R.id.etEditNickname));
@@ -265,6 +271,8 @@ public class MineTest extends AppTestBase {
         waitUntil("the name screen to close", edit::isFinishing);
         assertEquals("新昵称", server.nickname(BackendServer.USER_PHONE));
         assertEquals("新昵称", SharedPreferencesHelper.getUserName());
+        shown.pause().resume();
+        assertEquals("新昵称", text(information, R.id.tvNickname));
     }
 
     @Test
@@ -392,7 +400,7 @@ public class MineTest extends AppTestBase {
             out.write(new byte[3 * 1024]);
         }
         MainActivity main = mineTab();
-        tap(mineView(main, R.id.tvSettings));
+        tap(main.findViewById(R.id.tvSettings));
         SettingActivity settings = follow(main, SettingActivity.class);
         assertEquals("3.00KB", text(settings, R.id.tvCache));
 
@@ -416,7 +424,7 @@ public class MineTest extends AppTestBase {
     private FeedbackActivity feedback() {
         signIn();
         MainActivity main = mineTab();
-        tap(mineView(main, R.id.tvFeedback));
+        tap(main.findViewById(R.id.tvFeedback));
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);
         waitUntil("the feedback types", () -> !text(feedback, R.id.tvFeatureSuggestions).isEmpty()
                 && feedback.findViewById(R.id.llFeedbackType).getVisibility() == View.VISIBLE);

@@ -49,7 +49,7 @@ public class HighFrequencyTest extends AppTestBase {
         RecyclerView chapterList = chapters.findViewById(R.id.recyclerView);
         waitUntil("the chapters", () -> chapterList.getAdapter().getItemCount() == 2);
         assertEquals("[职业理念, 教育法律法规]", MemberTest.texts(chapterList).toString());
-        assertEquals("小学综合素质", ((TextView) chapters.findViewById(R.id.tvTopSubject)).getText().toString());
+        assertEquals("小学综合素质", StructureTest.text(chapters, R.id.tvTopSubject));
 
         click(row(chapterList, 0).findViewById(R.id.llTitle));
         HighFrequencySectionActivity sections = follow(chapters, HighFrequencySectionActivity.class);
@@ -79,6 +79,13 @@ public class HighFrequencyTest extends AppTestBase {
         View back = shownPage(recite);
         assertEquals("1/2", text(back, R.id.tvPosition));
         assertEquals("素质教育的内涵", text(back, R.id.tvTitle));
+
+        StructureTest.pick(chapters, 1);
+        waitUntil("the other subject's chapters", () -> chapterList.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("中学综合素质（中学）", StructureTest.text(chapters, R.id.tvTopSubject));
+        assertEquals(121, SharedPreferencesHelper.getTargetId3());
+        assertEquals("[职业道德]", MemberTest.texts(chapterList).toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.YatiAnalysisActivity;
+import com.caltavo.questionbank.pro.activity.YatiAnswerActivity;
 import com.caltavo.questionbank.pro.activity.YatiIntroduceActivity;
 import com.caltavo.questionbank.pro.activity.YatiReportActivity;
 import com.caltavo.questionbank.pro.activity.yati_exam.YatiExamActivity;
@@ -96,30 +98,41 @@ public class YatiTest extends AppTestBase {
         waitUntil("the questions", () -> practice.getExamItemEntity() != null);
         idle();
         chooseOption(practice, 2);
-        practice.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        practice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         confirm("确定要结束练习吗？", R.id.dialog_cancel);
         waitUntil("the saved progress", practice::isFinishing);
+        assertEquals(1, shadowOf(practice).getResultIntent().getIntExtra("status", -1));
         assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "yati", 801));
         assertEquals(1, server.status(PHONE, "yati", 801));
 
-        // exam: one wrong answer, hand in with the rest unanswered
+        // exam: one right and one wrong answer, hand in with the rest unanswered
         click(intro, R.id.tvIntroduceExamination);
         YatiExamActivity exam = follow(intro, YatiExamActivity.class);
         waitUntil("the questions", () -> exam.getExamItemEntity() != null);
         idle();
+        chooseOption(exam, 2);
+        click(exam, R.id.rlNext);
         chooseOption(exam, 0);
+        click(exam, R.id.rlAnswerSheet);
+        YatiAnswerActivity sheet = follow(exam, YatiAnswerActivity.class);
+        idle();
+        String card = MemberTest.texts(sheet.getWindow().getDecorView()).toString();
+        assertTrue(card, card.contains("单选题, 1, 3, 5, 多选题, 2, 6, 不定项选择题, 4, 交卷"));
+        sheet.onBackPressed();
         click(exam, R.id.rlSubmit);
         confirm("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         waitUntil("the hand-in", exam::isFinishing);
         assertEquals(2, server.status(PHONE, "yati", 801));
-        assertEquals(Collections.singletonList(1), server.wrongQuestions(PHONE));
+        assertEquals(Collections.singletonList(3), server.wrongQuestions(PHONE));
 
         YatiReportActivity report = follow(exam, YatiReportActivity.class);
         assertEquals("考前分析：考前押题卷（一）", text(report, R.id.tvExamReportTitle));
-        assertEquals("答对 0", text(report, R.id.tvRight));
+        assertEquals("答对 1", text(report, R.id.tvRight));
         assertEquals("答错 1", text(report, R.id.tvWrong));
-        assertEquals("未答 5", text(report, R.id.tvNoAnswer));
+        assertEquals("未答 4", text(report, R.id.tvNoAnswer));
+        assertEquals("2.0", text(report, R.id.tvGetgrade));
+        assertEquals("15", text(report, R.id.tvGrade));
 
         // the list now offers the analysis of the finished paper
         YatiListActivity again = openList();

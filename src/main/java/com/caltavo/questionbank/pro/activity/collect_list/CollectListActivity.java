@@ -103,14 +103,13 @@ public class CollectListActivity extends BaseMvpActivity<CollectListPresenter> i
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                recyclerView.closeMenu();
-                mPresenter.addOrCancel(mAdapter.getData().get(position).getQuestionId(), 1);
-            }
-        });
-        //查看
-        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // One listener for both child views: the adapter keeps only the last one set.
+                if (view.getId() == R.id.llButton) {
+                    recyclerView.closeMenu();
+                    mPresenter.addOrCancel(mAdapter.getData().get(position).getQuestionId(), 1);
+                    return;
+                }
+                //查看
                 if (SingleClickUtil.isFastDoubleClick(view)) {
                     return;
                 }
