@@ -10,13 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.errors_exam.ErrorsExamActivity;
 import com.caltavo.questionbank.pro.activity.errors_list.ErrorsListActivity;
-import com.caltavo.questionbank.pro.fragment.ErrorsExamFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** Jobs 39 and 40: the wrong-question book and redoing its questions. */
 public class WrongBookTest extends CollectTestBase {
@@ -36,10 +33,30 @@ public class WrongBookTest extends CollectTestBase {
     }
 
     private static Dialog clearDialog(ErrorsListActivity book) {
-        click(book.findViewById(R.id.tv_right) != null ? book.findViewById(R.id.tv_right) : null);
+        click(book, R.id.radish_nav_right_title);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertEquals("确定要清空全部数据吗？", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         return dialog;
+    }
+
+    /** Opens the redo screen from the book's first row. */
+    private static ErrorsExamActivity redo(ErrorsListActivity book) {
+        click(row(list(book), 0));
+        return follow(book, ErrorsExamActivity.class);
+    }
+
+    private static View page(ErrorsExamActivity exam) {
+        return exam.getCurrentFragment().getView();
+    }
+
+    private static void choose(ErrorsExamActivity exam, int option) {
+        click(row(page(exam).findViewById(R.id.recyclerView), option).findViewById(R.id.llOptions));
+    }
+
+    private static void back(ErrorsExamActivity exam) {
+        exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     @Test
@@ -48,11 +65,99 @@ public class WrongBookTest extends CollectTestBase {
         handInWrong(1, 5, 9);
         ErrorsListActivity book = openBook();
         assertEquals(3, rows(book));
-        // newest first
-        System.out.println(texts(row(list(book), 0)));
+        assertTrue(texts(row(list(book), 0)).get(0).contains("被称为教育“母法”的是"));
 
         click(row(list(book), 0).findViewById(R.id.llButton));
         waitUntil("the reload", () -> rows(book) == 2);
         assertEquals(Arrays.asList(1, 5), server.wrongQuestions(PHONE));
+
+        click(clearDialog(book).findViewById(R.id.dialog_submit));
+        waitUntil("the empty book", () -> book.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list(book).getVisibility());
+        assertEquals(Collections.emptyList(), server.wrongQuestions(PHONE));
+    }
+
+    @Test
+    public void cancellingTheClearKeepsTheBook() throws IOException {
+        signIn();
+        handInWrong(1, 5);
+        ErrorsListActivity book = openBook();
+        Dialog dialog = clearDialog(book);
+        click(dialog.findViewById(R.id.dialog_cancel));
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(1, 5), server.wrongQuestions(PHONE));
+        assertEquals(2, rows(book));
+    }
+
+    @Test
+    public void emptyBookShowsTheEmptyState() {
+        signIn();
+        ErrorsListActivity book = openFromHome(ERRORS_TILE, ErrorsListActivity.class);
+        waitUntil("the empty state", () -> book.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list(book).getVisibility());
+    }
+
+    @Test
+    public void redoRecordsAnswersAndLeavingRemovesTheOnesNowRight() throws IOException {
+        signIn();
+        // newest first: 1 (single, C), 6 (multiple, ABC), 5 (single, B)
+        handInWrong(5, 6, 1);
+        ErrorsExamActivity exam = redo(openBook());
+        assertEquals(2, exam.getIntent().getIntExtra("currPage", 0));
+        assertTrue(texts(page(exam)).contains("1/3"));
+
+        choose(exam, 2);
+        assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnswer).getVisibility());
+        waitUntil("the right answer", () -> server.answered(PHONE)[0] == 1);
+
+        click(exam, R.id.rlNext);
+        assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnalysis).getVisibility());
+        choose(exam, 0);
+        choose(exam, 1);
+        choose(exam, 2);
+        click(page(exam).findViewById(R.id.tvLookAnalysis));
+        assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnswer).getVisibility());
+        assertEquals("您的答案：ABC", ((TextView) page(exam).findViewById(R.id.tvYourAnswer)).getText().toString());
+
+        click(exam, R.id.rlNext);
+        choose(exam, 0);
+        waitUntil("the wrong answer", () -> server.answered(PHONE)[1] == 4);
+        assertArrayEquals(new int[] {1, 4}, server.answered(PHONE));
+
+        back(exam);
+        waitUntil("the removal", () -> exam.isFinishing());
+        assertEquals(Collections.singletonList(5), server.wrongQuestions(PHONE));
+    }
+
+    @Test
+    public void leavingWithNothingAnsweredRightKeepsTheBook() throws IOException {
+        signIn();
+        handInWrong(5, 1);
+        ErrorsExamActivity exam = redo(openBook());
+        choose(exam, 0);
+        back(exam);
+        assertTrue(exam.isFinishing());
+        assertEquals(Arrays.asList(5, 1), server.wrongQuestions(PHONE));
+    }
+
+    @Test
+    public void reachingTheLastQuestionLoadsTheNextPage() throws IOException {
+        signIn();
+        handInWrong(1, 2, 5, 6, 9, 10, 13, 15, 16, 18, 19);
+        ErrorsListActivity book = openBook();
+        assertEquals(10, rows(book));
+        ErrorsExamActivity exam = redo(book);
+        ViewPager2 pager = exam.findViewById(R.id.viewPager);
+        for (int i = 0; i < 9; i++) {
+            click(exam, R.id.rlNext);
+        }
+        waitUntil("the next page", () -> pager.getAdapter().getItemCount() == 11);
+        click(exam, R.id.rlNext);
+        System.out.println("PAGES " + pager.getAdapter().getItemCount() + " " + pager.getCurrentItem() + " " + texts(page(exam)));
+        for (int i = 0; i < 50; i++) {
+            idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+        System.out.println("PAGES " + pager.getAdapter().getItemCount() + " " + pager.getCurrentItem() + " " + texts(page(exam)));
     }
 }

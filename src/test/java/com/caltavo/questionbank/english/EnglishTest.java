@@ -170,13 +170,14 @@ public class EnglishTest extends AppTestBase {
         assertEquals("翻译", text(one, R.id.tvName));
         assertTrue(text(one, R.id.tvContent).contains("中国是世界上最早种植茶叶的国家"));
         assertTrue(text(one, R.id.tvCase).contains("China is the first country"));
-        waitUntil("a second counted", () -> "00:00:01".equals(text(one, R.id.tvUseTime)));
+        waitUntil("seconds counted", () -> text(one, R.id.tvUseTime).matches("00:00:0[1-9]"));
 
         click(one, R.id.tvPapers);
         Intent handIn = shadowOf(one).getNextStartedActivity();
         SpecialOneAnswerActivity answer = launch(SpecialOneAnswerActivity.class, handIn);
         assertEquals("翻译", text(answer, R.id.tvSpecialOneAnswerTitle));
-        assertTrue(text(answer, R.id.tvSpecialOneAnswerTime).startsWith("用时：00:00:0"));
+        assertTrue(handIn.getStringExtra("userTime").matches("00:00:0[1-9]"));
+        assertEquals("用时：" + handIn.getStringExtra("userTime"), text(answer, R.id.tvSpecialOneAnswerTime));
         click(answer, R.id.tvSpecialOneAnswerSubmit);
         assertTrue(answer.isFinishing());
         shadowOf(one).receiveResult(handIn, shadowOf(answer).getResultCode(), null);

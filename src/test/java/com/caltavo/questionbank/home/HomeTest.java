@@ -148,7 +148,8 @@ public class HomeTest extends AppTestBase {
                 .header("token", SharedPreferencesHelper.getToken())
                 .post(RequestBody.create(MediaType.get("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":1"));
+            String body = response.body().string();
+            assertTrue(body, body.contains("\"code\":1"));
         }
     }
 

@@ -89,7 +89,7 @@ public class HighFrequencyTest extends AppTestBase {
     }
 
     @Test
-    public void noLevelThreeShowsEmptyWithoutAsking() {
+    public void noLevelThreeShowsEmptyState() {
         server.makeMember(BackendServer.USER_PHONE);
         signIn();
         SharedPreferencesHelper.saveTargetId3(0);

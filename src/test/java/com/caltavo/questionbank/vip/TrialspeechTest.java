@@ -1,6 +1,8 @@
 package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,8 +53,8 @@ public class TrialspeechTest extends AppTestBase {
         TrialspeechDetailsActivity details = follow(list, TrialspeechDetailsActivity.class);
         assertEquals("《静夜思》试讲稿", MemberTest.texts(details.getWindow().getDecorView()).get(0));
         String script = StructureTest.text(details, R.id.tvAnalysis);
-        assertEquals(true, script.contains("今天我们一起学习李白的《静夜思》。"));
-        assertEquals(false, script.contains("<p>"));
+        assertTrue(script, script.contains("今天我们一起学习李白的《静夜思》。"));
+        assertFalse(script, script.contains("<p>"));
 
         click(HighFrequencyTest.row(items, 1).findViewById(R.id.rlTrialspeech));
         TrialspeechPdfActivity pdf = follow(list, TrialspeechPdfActivity.class);

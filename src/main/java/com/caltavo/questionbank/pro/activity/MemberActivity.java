@@ -69,10 +69,8 @@ public class MemberActivity extends BaseGActivity {
         // Requests run only with a saved token; without one LoginActivity is opened and this
         // screen stays in place.
         if (!TextUtils.isEmpty(SharedPreferencesHelper.getToken())){
-            // The two requests are not ordered, yet userIsVipGeneral parses description, which
-            // only getVipModuleById sets.
+            // userIsVipGeneral parses description, so it is asked once getVipModuleById has set it.
             getVipModuleById(SharedPreferencesHelper.getTargetId1());
-            userIsVipGeneral();
         }else {
             IntentUtils.getInstance().with(getBaseActivity(), LoginActivity.class)
                     .start();
@@ -132,6 +130,7 @@ public class MemberActivity extends BaseGActivity {
                                     description = "";
                                 }
                             }
+                            userIsVipGeneral();
                         }else if (code==-2) {
                             // On -2 and -3 the saved token and user id are cleared before the
                             // dialog is shown.

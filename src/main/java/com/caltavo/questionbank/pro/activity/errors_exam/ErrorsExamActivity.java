@@ -58,11 +58,15 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
     @IntentData
     int currentItem;
     /**
-     * Page number sent to getUserWrongPage. The presenter's page size is 10, which the
-     * block-of-ten check in initPagerViews relies on.
+     * Next page to send to getUserWrongPage: the list passes the page after the ones it loaded, and
+     * each page that arrives advances it.
      */
     @IntentData
     int currPage = 1;//当前页 默认第一页
+    /**
+     * The pager's one page callback; initPagerViews runs again after each page load.
+     */
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private int totalItem;
     private PagerFragmentStateAdapter adapter;
     private ArrayList<Fragment> fragmentList;
@@ -154,17 +158,10 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
         viewPager.setCurrentItem(currentItem, false);//是否有平滑动画
         // Keeps all pages attached instead of only neighbours, so memory grows with the list size.
         viewPager.setOffscreenPageLimit(totalItem);
-        // currPage advances when the start is 0 or the last of a block of ten and the next index
-        // is past the loaded list. For example, currentItem 9 with 10 items gives nextItem 10, so
-        // currPage becomes 2.
-        int nextItem = currentItem;
-        if ((nextItem == 0) || ((nextItem + 1) % 10 == 0)) {
-            nextItem++;
-            if (nextItem >= list.size()) {
-                currPage++;
-            }
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -186,7 +183,8 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
                     tvNext.setTextColor(getResources().getColor(R.color.gray9));
                 }
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @OnClick({R.id.rlNext, R.id.rlPre})
@@ -384,6 +382,7 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
         // unchanged.
         if (errorsEntity.getData().getUserWrongVoList() != null && errorsEntity.getData().getUserWrongVoList().size() > 0) {
             list.addAll(errorsEntity.getData().getUserWrongVoList());
+            currPage++;
             getExamItemEntity();
             initPagerViews();
         } else {
