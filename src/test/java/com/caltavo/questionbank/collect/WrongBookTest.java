@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +18,13 @@ import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.errors_exam.ErrorsExamActivity;
 import com.caltavo.questionbank.pro.activity.errors_list.ErrorsListActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -141,23 +146,48 @@ public class WrongBookTest extends CollectTestBase {
     }
 
     @Test
-    public void reachingTheLastQuestionLoadsTheNextPage() throws IOException {
+    public void bookLoadsMoreRowsOnPullingUp() throws IOException {
         signIn();
         handInWrong(1, 2, 5, 6, 9, 10, 13, 15, 16, 18, 19);
         ErrorsListActivity book = openBook();
         assertEquals(10, rows(book));
-        ErrorsExamActivity exam = redo(book);
+        SmartRefreshLayout refresh = book.findViewById(R.id.smartRefreshLayout);
+        refresh.autoLoadMore();
+        waitUntil("the second page", () -> rows(book) == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the empty third page leaves the rows, and the redo screen is told to ask for it next
+        assertEquals(11, rows(book));
+        click(row(list(book), 0));
+        assertEquals(3, shadowOf(book).getNextStartedActivity().getIntExtra("currPage", 0));
+    }
+
+    @Test
+    public void redoLoadsEachNextPageAtTheLastQuestion() throws IOException {
+        signIn();
+        int[] ids = new int[21];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = i + 1;
+        }
+        handInWrong(ids);
+        ErrorsExamActivity exam = redo(openBook());
         ViewPager2 pager = exam.findViewById(R.id.viewPager);
-        for (int i = 0; i < 9; i++) {
-            click(exam, R.id.rlNext);
+        assertEquals(10, pager.getAdapter().getItemCount());
+        for (int page = 2; page <= 3; page++) {
+            int loaded = pager.getAdapter().getItemCount();
+            while (pager.getCurrentItem() < loaded - 1) {
+                click(exam, R.id.rlNext);
+            }
+            waitUntil("page " + page, () -> pager.getAdapter().getItemCount() > loaded);
         }
-        waitUntil("the next page", () -> pager.getAdapter().getItemCount() == 11);
         click(exam, R.id.rlNext);
-        System.out.println("PAGES " + pager.getAdapter().getItemCount() + " " + pager.getCurrentItem() + " " + texts(page(exam)));
-        for (int i = 0; i < 50; i++) {
-            idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-        System.out.println("PAGES " + pager.getAdapter().getItemCount() + " " + pager.getCurrentItem() + " " + texts(page(exam)));
+        assertEquals(20, pager.getCurrentItem());
+        assertTrue(texts(page(exam)).contains("21/21"));
+        // the empty fourth page adds nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the fourth page", () -> View.VISIBLE == exam.findViewById(R.id.tvNext).getVisibility()
+                && ((TextView) exam.findViewById(R.id.tvNext)).getCurrentTextColor() == exam.getResources().getColor(R.color.c_D1D1D1));
+        assertEquals(21, pager.getAdapter().getItemCount());
     }
 }
