@@ -72,12 +72,17 @@ abstract class CollectTestBase extends AppTestBase {
         return String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 
-    /** Opens Home (which stores the question types) and taps one of its tiles; the user is signed in. */
-    <T extends Activity> T openFromHome(int tile, Class<T> screen) {
+    /** Opens Home, which stores the question types and shows its tiles; the user is signed in. */
+    static MainActivity home() {
         MainActivity main = launch(MainActivity.class);
         RecyclerView tiles = main.findViewById(R.id.rvMainPageTab);
         waitUntil("Home's tiles", () -> tiles.getChildCount() == 5 && !SharedPreferencesHelper.getTypeEntity().isEmpty());
-        click(tiles.getChildAt(tile));
+        return main;
+    }
+
+    static <T extends Activity> T openFromHome(int tile, Class<T> screen) {
+        MainActivity main = home();
+        click(((RecyclerView) main.findViewById(R.id.rvMainPageTab)).getChildAt(tile));
         return follow(main, screen);
     }
 

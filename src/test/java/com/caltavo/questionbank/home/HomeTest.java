@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
@@ -291,8 +290,6 @@ public class HomeTest extends AppTestBase {
     @Test
     public void newerVersionIsShownDownloadedAndInstalled() {
         server.releaseVersion(2, "1.1", "1. 新增题库\\n2. 修复已知问题", false);
-        // the install starts from blankj's top activity: its Utils still holds an earlier test's application
-        Utils.init(RuntimeEnvironment.getApplication());
         signIn();
         MainActivity main = launch(MainActivity.class);
         Dialog dialog = waitForUpdateDialog();
