@@ -1,5 +1,6 @@
 package com.caltavo.questionbank.daily;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,6 +182,7 @@ public class DailyPracticeTest extends AppTestBase {
 
         assertTrue(exam.isFinishing());
         assertEquals(2, server.status(PHONE, "daily", SET));
+        assertArrayEquals(new int[] {4, 1, 0}, server.counts(PHONE, "daily", SET));
         assertEquals(Collections.singletonList(5), server.wrongQuestions(PHONE));
         assertEquals("每日一练：每日一练 第1期", text(report, R.id.tvExamReportTitle));
         assertEquals("答对 4", text(report, R.id.tvRight));
