@@ -236,10 +236,10 @@ public class HomeTest extends AppTestBase {
         signIn();
         handInDaily(2, 1);
         MainActivity main = launch(MainActivity.class);
-        waitUntil("the counts", () -> "3".equals(text(main, R.id.tvMainPageDoExercisesTotal)));
+        waitUntil("the counts and the types", () -> "3".equals(text(main, R.id.tvMainPageDoExercisesTotal))
+                && SharedPreferencesHelper.getTypeEntity().contains("单选题"));
         assertEquals("67%", text(main, R.id.tvMainPageCorrectRate));
         assertEquals("3", text(main, R.id.tvMainPageDoExercisesToday));
-        assertTrue(SharedPreferencesHelper.getTypeEntity().contains("单选题"));
 
         assertEquals(Arrays.asList("历年真题", "模拟试题", "会员专享", "错题集", "收藏"), tiles(main));
         ViewGroup grid = main.findViewById(R.id.rvMainPageTab);

@@ -426,7 +426,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tvFeedback));
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);
-        waitUntil("the feedback types", () -> !text(feedback, R.id.tvFeatureSuggestions).isEmpty()
+        waitUntil("the feedback types", () -> "其他问题".equals(text(feedback, R.id.tvProgramError))
                 && feedback.findViewById(R.id.llFeedbackType).getVisibility() == View.VISIBLE);
         return feedback;
     }
