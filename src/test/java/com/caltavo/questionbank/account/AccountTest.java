@@ -149,6 +149,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void qqLoginWithoutAccountFailsAuthorisation() {
+        ShareSDK.clearTestAccounts();
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.llAgreementCheck);
         tap(login, R.id.ivStartupPasswordLoginQQ);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
@@ -357,7 +358,7 @@ public class ChapterPracticeTest extends AppTestBase {
         returnTo(list, () -> section(list, 0, 0), "查看解析|重新做题");
         click(section(list, 0, 0).findViewById(R.id.tvTab1));
         ChapterAnalysisActivity fromList = follow(list.get(), ChapterAnalysisActivity.class);
-        waitUntil("questions", () -> fromList.getCurrentFragment() != null);
+        waitUntil("questions", () -> ((ViewPager2) fromList.findViewById(R.id.viewPager)).getAdapter() != null);
         idle();
         assertTrue(texts(fromList.getCurrentFragment().getView()).startsWith("单选题|1/4|素质教育的核心是"));
     }

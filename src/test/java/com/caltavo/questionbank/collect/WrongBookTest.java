@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -57,6 +58,17 @@ public class WrongBookTest extends CollectTestBase {
 
     private static void choose(ErrorsExamActivity exam, int option) {
         click(row(page(exam).findViewById(R.id.recyclerView), option).findViewById(R.id.llOptions));
+    }
+
+    /** How many replies of getUserWrongPage the app has logged (LogUtils logs each one as it handles it). */
+    private static int pageReplies() {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("radish")) {
+            if (item.msg.startsWith("===getUserWrongPage：")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void back(ErrorsExamActivity exam) {
@@ -155,7 +167,9 @@ public class WrongBookTest extends CollectTestBase {
         refresh.autoLoadMore();
         waitUntil("the second page", () -> rows(book) == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int replies = pageReplies();
         refresh.autoLoadMore();
+        waitUntil("the third page", () -> pageReplies() > replies);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // the empty third page leaves the rows, and the redo screen is told to ask for it next
         assertEquals(11, rows(book));

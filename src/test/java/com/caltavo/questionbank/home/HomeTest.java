@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -335,10 +336,14 @@ public class HomeTest extends AppTestBase {
         signIn();
         MainActivity main = launch(MainActivity.class);
         tiles(main);
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-        }
+        waitUntil("the version check", () -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("radish")) {
+                if (item.msg.startsWith("===versionCheckAppVersion：")) {
+                    return true;
+                }
+            }
+            return false;
+        });
         assertNull(updateDialog());
     }
 

@@ -312,6 +312,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void bindingRowsChangeNothingWithoutAuthorisationOrConfirmation() {
+        ShareSDK.clearTestAccounts();
         server.bind(BackendServer.USER_PHONE, 1, "wx-openid-1");
         SharedPreferencesHelper.saveWechat(1);
         InformationActivity information = information();

@@ -183,7 +183,7 @@ public class MockPaperTest extends PaperTestBase {
 
         click(analysis, R.id.rlFavorites);
         waitUntil("the favourite", () -> server.favourites(PHONE).contains(16));
-        assertEquals("已收藏", text(analysis, R.id.tvFavoritese));
+        waitUntil("the button", () -> "已收藏".equals(text(analysis, R.id.tvFavoritese)));
     }
 
     // ------------------------------------------------------------------ rules

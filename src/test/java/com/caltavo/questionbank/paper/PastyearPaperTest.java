@@ -184,7 +184,7 @@ public class PastyearPaperTest extends PaperTestBase {
 
         click(analysis, R.id.rlFavorites);
         waitUntil("the favourite", () -> server.favourites(PHONE).contains(3));
-        assertEquals("已收藏", text(analysis, R.id.tvFavoritese));
+        waitUntil("the button", () -> "已收藏".equals(text(analysis, R.id.tvFavoritese)));
     }
 
     // ------------------------------------------------------------------ rules
