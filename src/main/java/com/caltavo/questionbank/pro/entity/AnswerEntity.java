@@ -15,16 +15,8 @@ public class AnswerEntity {
         private String typeName;
         private List<StatusBean> status;
 
-        public int getType() {
-            return type;
-        }
-
         public void setType(int type) {
             this.type = type;
-        }
-
-        public int getQuestionNum() {
-            return questionNum;
         }
 
         public void setQuestionNum(int questionNum) {

@@ -9,32 +9,10 @@ import java.util.List;
  * 描述:结构化分类
  */
 public class CategoryListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,10 +20,6 @@ public class CategoryListEntity implements Serializable {
 
         public List<MenuListBean> getMenuList() {
             return menuList;
-        }
-
-        public void setMenuList(List<MenuListBean> menuList) {
-            this.menuList = menuList;
         }
 
         /**
@@ -60,24 +34,12 @@ public class CategoryListEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ChildStructureListBean> getChildStructureList() {
                 return childStructureList;
-            }
-
-            public void setChildStructureList(List<ChildStructureListBean> childStructureList) {
-                this.childStructureList = childStructureList;
             }
 
             @Override

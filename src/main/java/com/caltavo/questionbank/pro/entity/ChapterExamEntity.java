@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:章节练习试题
  */
 public class ChapterExamEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +18,6 @@ public class ChapterExamEntity implements Serializable {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -84,16 +58,8 @@ public class ChapterExamEntity implements Serializable {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public double getScore() {
                 return score;
-            }
-
-            public void setScore(double score) {
-                this.score = score;
             }
 
             public int getState() {
@@ -108,24 +74,12 @@ public class ChapterExamEntity implements Serializable {
                 return questionStem;
             }
 
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
-            }
-
             public String getRightAnswer() {
                 return rightAnswer;
             }
 
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
 
             public String getUserAnswer() {
@@ -138,10 +92,6 @@ public class ChapterExamEntity implements Serializable {
 
             public List<QuestionAnswerListBean> getQuestionAnswerList() {
                 return questionAnswerList;
-            }
-
-            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
-                this.questionAnswerList = questionAnswerList;
             }
 
             public String getAnswer() {
@@ -183,24 +133,12 @@ public class ChapterExamEntity implements Serializable {
                     return questionId;
                 }
 
-                public void setQuestionId(int questionId) {
-                    this.questionId = questionId;
-                }
-
                 public String getOptions() {
                     return options;
                 }
 
-                public void setOptions(String options) {
-                    this.options = options;
-                }
-
                 public String getOptionDetails() {
                     return optionDetails;
-                }
-
-                public void setOptionDetails(String optionDetails) {
-                    this.optionDetails = optionDetails;
                 }
 
                 public boolean isSelected() {

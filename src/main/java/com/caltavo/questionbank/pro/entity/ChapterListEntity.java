@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:章节列表
  */
 public class ChapterListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBeanX data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -40,10 +18,6 @@ public class ChapterListEntity implements Serializable {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -65,72 +39,36 @@ public class ChapterListEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getNameDetails() {
                 return nameDetails;
             }
 
-            public void setNameDetails(String nameDetails) {
-                this.nameDetails = nameDetails;
-            }
-
             public int getAllNum() {
                 return allNum;
-            }
-
-            public void setAllNum(int allNum) {
-                this.allNum = allNum;
             }
 
             public int getDoneNum() {
                 return doneNum;
             }
 
-            public void setDoneNum(int doneNum) {
-                this.doneNum = doneNum;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
             }
 
             public int getJumpId() {
                 return jumpId;
             }
 
-            public void setJumpId(int jumpId) {
-                this.jumpId = jumpId;
-            }
-
             public List<ChildSubjectTypeListBean> getChildSubjectTypeList() {
                 return childSubjectTypeList;
             }
 
-            public void setChildSubjectTypeList(List<ChildSubjectTypeListBean> childSubjectTypeList) {
-                this.childSubjectTypeList = childSubjectTypeList;
-            }
-
             public VipEndTestVoBean getVipEndTestVo() {
                 return vipEndTestVo;
-            }
-
-            public void setVipEndTestVo(VipEndTestVoBean vipEndTestVo) {
-                this.vipEndTestVo = vipEndTestVo;
             }
 
             public boolean isExpand() {
@@ -154,56 +92,28 @@ public class ChapterListEntity implements Serializable {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 public String getNameDetails() {
                     return nameDetails;
                 }
 
-                public void setNameDetails(String nameDetails) {
-                    this.nameDetails = nameDetails;
-                }
-
                 public int getAllNum() {
                     return allNum;
-                }
-
-                public void setAllNum(int allNum) {
-                    this.allNum = allNum;
                 }
 
                 public int getDoneNum() {
                     return doneNum;
                 }
 
-                public void setDoneNum(int doneNum) {
-                    this.doneNum = doneNum;
-                }
-
                 public int getStatus() {
                     return status;
                 }
 
-                public void setStatus(int status) {
-                    this.status = status;
-                }
-
                 public int getJumpId() {
                     return jumpId;
-                }
-
-                public void setJumpId(int jumpId) {
-                    this.jumpId = jumpId;
                 }
             }
 
@@ -218,40 +128,20 @@ public class ChapterListEntity implements Serializable {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 public int getStatus() {
                     return status;
                 }
 
-                public void setStatus(int status) {
-                    this.status = status;
-                }
-
                 public int getTotalScore() {
                     return totalScore;
                 }
 
-                public void setTotalScore(int totalScore) {
-                    this.totalScore = totalScore;
-                }
-
                 public int getTestTime() {
                     return testTime;
-                }
-
-                public void setTestTime(int testTime) {
-                    this.testTime = testTime;
                 }
             }
         }

@@ -21,40 +21,20 @@ public class ChildBookSubjectListBean implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getPageNum() {
         return pageNum;
     }
 
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
     public List<ChildBookSubjectListBean> getChildBookSubjectList() {
         return childBookSubjectList;
-    }
-
-    public void setChildBookSubjectList(List<ChildBookSubjectListBean> childBookSubjectList) {
-        this.childBookSubjectList = childBookSubjectList;
     }
 
     public boolean isExpand() {

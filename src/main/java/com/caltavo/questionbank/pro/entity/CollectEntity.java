@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:我的收藏
  */
 public class CollectEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +18,6 @@ public class CollectEntity implements Serializable {
 
         public List<UserCollectVoListBean> getUserCollectVoList() {
             return userCollectVoList;
-        }
-
-        public void setUserCollectVoList(List<UserCollectVoListBean> userCollectVoList) {
-            this.userCollectVoList = userCollectVoList;
         }
 
         /**
@@ -80,10 +54,6 @@ public class CollectEntity implements Serializable {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public int getState() {
                 return state;
             }
@@ -96,32 +66,16 @@ public class CollectEntity implements Serializable {
                 return questionStem;
             }
 
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
-            }
-
             public String getRightAnswer() {
                 return rightAnswer;
-            }
-
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
             }
 
             public String getNormAnswer() {
                 return normAnswer;
             }
 
-            public void setNormAnswer(String normAnswer) {
-                this.normAnswer = normAnswer;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
 
             public String getUserAnswer() {
@@ -134,10 +88,6 @@ public class CollectEntity implements Serializable {
 
             public List<QuestionAnswerListBean> getQuestionAnswerList() {
                 return questionAnswerList;
-            }
-
-            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
-                this.questionAnswerList = questionAnswerList;
             }
 
             public String getAnswer() {
@@ -171,24 +121,12 @@ public class CollectEntity implements Serializable {
                     return questionId;
                 }
 
-                public void setQuestionId(int questionId) {
-                    this.questionId = questionId;
-                }
-
                 public String getOptions() {
                     return options;
                 }
 
-                public void setOptions(String options) {
-                    this.options = options;
-                }
-
                 public String getOptionDetails() {
                     return optionDetails;
-                }
-
-                public void setOptionDetails(String optionDetails) {
-                    this.optionDetails = optionDetails;
                 }
 
                 public boolean isSelected() {

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:每日一练试题
  */
 public class DailyExamEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +18,6 @@ public class DailyExamEntity implements Serializable {
 
         public List<QuestionListBean> getQuestionList() {
             return questionList;
-        }
-
-        public void setQuestionList(List<QuestionListBean> questionList) {
-            this.questionList = questionList;
         }
 
         /**
@@ -77,10 +51,6 @@ public class DailyExamEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getQuestionId() {
                 return questionId;
             }
@@ -93,16 +63,8 @@ public class DailyExamEntity implements Serializable {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public double getScore() {
                 return score;
-            }
-
-            public void setScore(double score) {
-                this.score = score;
             }
 
             public int getState() {
@@ -117,24 +79,12 @@ public class DailyExamEntity implements Serializable {
                 return questionStem;
             }
 
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
-            }
-
             public String getRightAnswer() {
                 return rightAnswer;
             }
 
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
 
             public String getUserAnswer() {
@@ -147,10 +97,6 @@ public class DailyExamEntity implements Serializable {
 
             public List<QuestionAnswerListBean> getQuestionAnswerList() {
                 return questionAnswerList;
-            }
-
-            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
-                this.questionAnswerList = questionAnswerList;
             }
 
             public String getAnswer() {
@@ -192,24 +138,12 @@ public class DailyExamEntity implements Serializable {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getOptions() {
                     return options;
                 }
 
-                public void setOptions(String options) {
-                    this.options = options;
-                }
-
                 public String getOptionDetails() {
                     return optionDetails;
-                }
-
-                public void setOptionDetails(String optionDetails) {
-                    this.optionDetails = optionDetails;
                 }
 
                 public boolean isSelected() {

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:我的错题
  */
 public class ErrorsEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +18,6 @@ public class ErrorsEntity implements Serializable {
 
         public List<UserWrongVoListBean> getUserWrongVoList() {
             return userWrongVoList;
-        }
-
-        public void setUserWrongVoList(List<UserWrongVoListBean> userWrongVoList) {
-            this.userWrongVoList = userWrongVoList;
         }
 
         /**
@@ -74,10 +48,6 @@ public class ErrorsEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getQuestionId() {
                 return questionId;
             }
@@ -90,32 +60,16 @@ public class ErrorsEntity implements Serializable {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getQuestionStem() {
                 return questionStem;
-            }
-
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
             }
 
             public String getRightAnswer() {
                 return rightAnswer;
             }
 
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
 
             public String getUserAnswer() {
@@ -128,10 +82,6 @@ public class ErrorsEntity implements Serializable {
 
             public List<QuestionAnswerListBean> getQuestionAnswerList() {
                 return questionAnswerList;
-            }
-
-            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
-                this.questionAnswerList = questionAnswerList;
             }
 
             public String getAnswer() {
@@ -165,24 +115,12 @@ public class ErrorsEntity implements Serializable {
                     return questionId;
                 }
 
-                public void setQuestionId(int questionId) {
-                    this.questionId = questionId;
-                }
-
                 public String getOptions() {
                     return options;
                 }
 
-                public void setOptions(String options) {
-                    this.options = options;
-                }
-
                 public String getOptionDetails() {
                     return optionDetails;
-                }
-
-                public void setOptionDetails(String optionDetails) {
-                    this.optionDetails = optionDetails;
                 }
 
                 public boolean isSelected() {

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:考试目标
  */
 public class ExamTargeEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBeanX data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX implements Serializable {
@@ -40,10 +18,6 @@ public class ExamTargeEntity implements Serializable {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -58,24 +32,12 @@ public class ExamTargeEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ChildSubjectTypeListBean> getChildSubjectTypeList() {
                 return childSubjectTypeList;
-            }
-
-            public void setChildSubjectTypeList(List<ChildSubjectTypeListBean> childSubjectTypeList) {
-                this.childSubjectTypeList = childSubjectTypeList;
             }
 
             public static class ChildSubjectTypeListBean implements Serializable {
@@ -87,24 +49,12 @@ public class ExamTargeEntity implements Serializable {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public List<ChildSubjectTypeListBean> getChildSubjectTypeList() {
                     return childSubjectTypeList;
-                }
-
-                public void setChildSubjectTypeList(List<ChildSubjectTypeListBean> childSubjectTypeList) {
-                    this.childSubjectTypeList = childSubjectTypeList;
                 }
             }
         }

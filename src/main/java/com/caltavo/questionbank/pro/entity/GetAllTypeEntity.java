@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:题型字典
  */
 public class GetAllTypeEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBeanX data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -40,10 +18,6 @@ public class GetAllTypeEntity implements Serializable {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -66,24 +40,12 @@ public class GetAllTypeEntity implements Serializable {
                 return intValue;
             }
 
-            public void setIntValue(int intValue) {
-                this.intValue = intValue;
-            }
-
             public String getDataName() {
                 return dataName;
             }
 
-            public void setDataName(String dataName) {
-                this.dataName = dataName;
-            }
-
             public String getDataValue() {
                 return dataValue;
-            }
-
-            public void setDataValue(String dataValue) {
-                this.dataValue = dataValue;
             }
 
             public List<ChapterExamEntity.DataBean.ListBean> getExamChapter() {

@@ -15,24 +15,12 @@ public class GetWordTypeEntity implements Serializable {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -43,16 +31,8 @@ public class GetWordTypeEntity implements Serializable {
             return intValue;
         }
 
-        public void setIntValue(int intValue) {
-            this.intValue = intValue;
-        }
-
         public String getDataValue() {
             return dataValue;
-        }
-
-        public void setDataValue(String dataValue) {
-            this.dataValue = dataValue;
         }
     }
 }

@@ -14,16 +14,8 @@ public class HighFrequencyRecordsEntity {
         private int userId;
         private int subjectLevelThreeId;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
-        }
-
-        public int getSubjectLevelThreeId() {
-            return subjectLevelThreeId;
         }
 
         public void setSubjectLevelThreeId(int subjectLevelThreeId) {

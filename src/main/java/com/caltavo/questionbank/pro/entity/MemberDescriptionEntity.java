@@ -12,10 +12,6 @@ public class MemberDescriptionEntity {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One row of the member comparison: a name and the ids of the benefits it has (1..5).
      */
@@ -27,16 +23,8 @@ public class MemberDescriptionEntity {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<Integer> getIdList() {
             return idList;
-        }
-
-        public void setIdList(List<Integer> idList) {
-            this.idList = idList;
         }
     }
 }

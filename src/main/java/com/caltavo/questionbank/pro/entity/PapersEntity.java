@@ -10,10 +10,6 @@ public class PapersEntity {
     public static class UserWrongListBean {
         private int questionId;
 
-        public int getQuestionId() {
-            return questionId;
-        }
-
         public void setQuestionId(int questionId) {
             this.questionId = questionId;
         }

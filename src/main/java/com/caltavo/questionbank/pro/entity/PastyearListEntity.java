@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:历年真题列表
  */
 public class PastyearListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +18,6 @@ public class PastyearListEntity implements Serializable {
 
         public List<PastExamPaperListBean> getPastExamPaperList() {
             return pastExamPaperList;
-        }
-
-        public void setPastExamPaperList(List<PastExamPaperListBean> pastExamPaperList) {
-            this.pastExamPaperList = pastExamPaperList;
         }
 
         /**
@@ -60,40 +34,20 @@ public class PastyearListEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public int getNumber() {
                 return number;
             }
 
-            public void setNumber(int number) {
-                this.number = number;
-            }
-
             public int getStatus() {
                 return status;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
             public int getJumpId() {
                 return jumpId;
-            }
-
-            public void setJumpId(int jumpId) {
-                this.jumpId = jumpId;
             }
         }
     }

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:历年真题试题
  */
 public class PastyearPracticeEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +18,6 @@ public class PastyearPracticeEntity implements Serializable {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -85,32 +59,16 @@ public class PastyearPracticeEntity implements Serializable {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getQuestionStem() {
                 return questionStem;
-            }
-
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
             }
 
             public String getRightAnswer() {
                 return rightAnswer;
             }
 
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
 
             public String getUserAnswer() {
@@ -123,10 +81,6 @@ public class PastyearPracticeEntity implements Serializable {
 
             public double getScore() {
                 return score;
-            }
-
-            public void setScore(double score) {
-                this.score = score;
             }
 
             public int getState() {
@@ -165,10 +119,6 @@ public class PastyearPracticeEntity implements Serializable {
                 return questionAnswerList;
             }
 
-            public void setQuestionAnswerList(List<QuestionAnswerListBean> questionAnswerList) {
-                this.questionAnswerList = questionAnswerList;
-            }
-
             /**
              * One option of the question. Serializable because the question holds it.
              */
@@ -189,24 +139,12 @@ public class PastyearPracticeEntity implements Serializable {
                     return questionId;
                 }
 
-                public void setQuestionId(int questionId) {
-                    this.questionId = questionId;
-                }
-
                 public String getOptions() {
                     return options;
                 }
 
-                public void setOptions(String options) {
-                    this.options = options;
-                }
-
                 public String getOptionDetails() {
                     return optionDetails;
-                }
-
-                public void setOptionDetails(String optionDetails) {
-                    this.optionDetails = optionDetails;
                 }
 
                 public boolean isSelected() {
@@ -219,10 +157,6 @@ public class PastyearPracticeEntity implements Serializable {
 
                 public int isMulti() {
                     return isMulti;
-                }
-
-                public void setMulti(int multi) {
-                    isMulti = multi;
                 }
             }
         }

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:每日一练列表
  */
 public class PracticeDailyListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +18,6 @@ public class PracticeDailyListEntity implements Serializable {
 
         public List<DailiesListBean> getDailiesList() {
             return dailiesList;
-        }
-
-        public void setDailiesList(List<DailiesListBean> dailiesList) {
-            this.dailiesList = dailiesList;
         }
 
         /**
@@ -59,32 +33,16 @@ public class PracticeDailyListEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public int getNum() {
                 return num;
             }
 
-            public void setNum(int num) {
-                this.num = num;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
             }
         }
     }

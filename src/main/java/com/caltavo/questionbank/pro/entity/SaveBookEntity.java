@@ -6,22 +6,4 @@ import java.io.Serializable;
  * 描述:保存阅读记录
  */
 public class SaveBookEntity implements Serializable {
-    private String msg;
-    private int code;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 }

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:专项练习列表
  */
 public class SpecialPracticeListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +18,6 @@ public class SpecialPracticeListEntity implements Serializable {
 
         public List<EnglishSpecialCasePageBean> getEnglishSpecialCasePage() {
             return englishSpecialCasePage;
-        }
-
-        public void setEnglishSpecialCasePage(List<EnglishSpecialCasePageBean> englishSpecialCasePage) {
-            this.englishSpecialCasePage = englishSpecialCasePage;
         }
 
         public static class EnglishSpecialCasePageBean {
@@ -57,40 +31,20 @@ public class SpecialPracticeListEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getHeadline() {
                 return headline;
-            }
-
-            public void setHeadline(String headline) {
-                this.headline = headline;
             }
 
             public String getCaseDetails() {
                 return caseDetails;
             }
 
-            public void setCaseDetails(String caseDetails) {
-                this.caseDetails = caseDetails;
-            }
-
             public String getCaseAnswerAnalysis() {
                 return caseAnswerAnalysis;
             }
 
-            public void setCaseAnswerAnalysis(String caseAnswerAnalysis) {
-                this.caseAnswerAnalysis = caseAnswerAnalysis;
-            }
-
             public int getNumber() {
                 return number;
-            }
-
-            public void setNumber(int number) {
-                this.number = number;
             }
         }
     }

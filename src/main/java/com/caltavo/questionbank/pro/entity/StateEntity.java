@@ -7,31 +7,14 @@ import java.io.Serializable;
  */
 public class StateEntity implements Serializable {
     private String msg;
-    private int code;
     private DataBean data;
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -42,10 +25,6 @@ public class StateEntity implements Serializable {
 
         public int getState() {
             return state;
-        }
-
-        public void setState(int state) {
-            this.state = state;
         }
     }
 }

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:结构化题目列表
  */
 public class StructureListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +18,6 @@ public class StructureListEntity implements Serializable {
 
         public List<StructureQuestionListBean> getStructureQuestionList() {
             return structureQuestionList;
-        }
-
-        public void setStructureQuestionList(List<StructureQuestionListBean> structureQuestionList) {
-            this.structureQuestionList = structureQuestionList;
         }
 
         public static class StructureQuestionListBean {
@@ -54,16 +28,8 @@ public class StructureListEntity implements Serializable {
                 return questionStem;
             }
 
-            public void setQuestionStem(String questionStem) {
-                this.questionStem = questionStem;
-            }
-
             public String getAnswerAnalysis() {
                 return answerAnalysis;
-            }
-
-            public void setAnswerAnalysis(String answerAnalysis) {
-                this.answerAnalysis = answerAnalysis;
             }
         }
     }

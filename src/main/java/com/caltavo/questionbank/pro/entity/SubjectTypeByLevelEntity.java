@@ -17,24 +17,12 @@ public class SubjectTypeByLevelEntity implements IPickerViewData {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<SubjectTypeByLevelEntity> getChildSubjectTypeList() {
         return childSubjectTypeList;
-    }
-
-    public void setChildSubjectTypeList(List<SubjectTypeByLevelEntity> childSubjectTypeList) {
-        this.childSubjectTypeList = childSubjectTypeList;
     }
 
     @Override

@@ -7,32 +7,10 @@ import java.util.List;
  * 描述:试讲题目列表
  */
 public class TrialspeechListEntity implements Serializable {
-    private String msg;
-    private int code;
     private DataBean data;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +18,6 @@ public class TrialspeechListEntity implements Serializable {
 
         public List<ListBeanX> getList() {
             return list;
-        }
-
-        public void setList(List<ListBeanX> list) {
-            this.list = list;
         }
 
         /**
@@ -61,16 +35,8 @@ public class TrialspeechListEntity implements Serializable {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public boolean isExpand() {
@@ -94,32 +60,16 @@ public class TrialspeechListEntity implements Serializable {
                     return questionStem;
                 }
 
-                public void setQuestionStem(String questionStem) {
-                    this.questionStem = questionStem;
-                }
-
                 public String getAnswerAnalysis() {
                     return answerAnalysis;
-                }
-
-                public void setAnswerAnalysis(String answerAnalysis) {
-                    this.answerAnalysis = answerAnalysis;
                 }
 
                 public int getType() {
                     return type;
                 }
 
-                public void setType(int type) {
-                    this.type = type;
-                }
-
                 public String getUrl() {
                     return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
                 }
             }
         }
