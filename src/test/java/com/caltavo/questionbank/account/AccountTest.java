@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.R;
@@ -30,10 +26,7 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -47,42 +40,6 @@ public class AccountTest extends AppTestBase {
     @After
     public void forgetThirdPartyAccounts() {
         ShareSDK.clearTestAccounts();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap that the double-tap guard lets through. */
-    private static void tap(Activity activity, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(activity, id);
-    }
-
-    /** Text of the latest toast: blankj ToastUtils puts it in its own view, the radish ToastUtil in the toast. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String toast() {
-        idle();
-        return latestToast();
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(latestToast()));
-    }
-
-    private static Intent waitForStart(Activity from, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        waitUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     private LoginActivity loginWith(String phone, String password) {
@@ -356,16 +313,14 @@ public class AccountTest extends AppTestBase {
         server.login(BackendServer.USER_PHONE, BackendServer.USER_PASSWORD);
         FeedbackActivity[] screen = new FeedbackActivity[1];
         Dialog dialog = sessionDialogOf(screen);
-        assertEquals("您的账号在其他设备登录", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_submit));
+        answerDialog("您的账号在其他设备登录", R.id.dialog_submit);
         assertFalse(dialog.isShowing());
         waitForStart(screen[0], LoginActivity.class);
 
         ShadowDialog.reset();
         SharedPreferencesHelper.saveToken("ended-token");
-        dialog = sessionDialogOf(screen);
-        assertEquals("登录时效已过期", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_submit));
+        sessionDialogOf(screen);
+        answerDialog("登录时效已过期", R.id.dialog_submit);
         waitForStart(screen[0], LoginActivity.class);
     }
 }

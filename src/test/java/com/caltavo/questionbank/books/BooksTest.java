@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,20 +19,14 @@ import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.BooksPdfActivity;
 import com.caltavo.questionbank.pro.activity.login.LoginActivity;
 import com.caltavo.questionbank.pro.fragment.books.BooksFragment;
-import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** Jobs 36 and 37: the Books tab, and reading a book that reopens at the page the server kept. */
 public class BooksTest extends AppTestBase {
-
-    private static final String PHONE = BackendServer.USER_PHONE;
 
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
@@ -54,21 +45,6 @@ public class BooksTest extends AppTestBase {
         throw new AssertionError("no Books tab");
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row that shows the text, as a finger on the text would. */
     private static void tapRow(View root, String text) {
         View view = withText(root, text);
@@ -76,8 +52,7 @@ public class BooksTest extends AppTestBase {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(view);
+        tap(view);
     }
 
     private static boolean shown(View root, int id) {
@@ -96,20 +71,14 @@ public class BooksTest extends AppTestBase {
         return book;
     }
 
-    private static void swipeLeft(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 310, 0));
-    }
-
     @Test
     public void booksTabShowsTheThreeBlocksThatFold() {
         signIn();
         View tab = booksTab();
         waitUntil("the books", () -> shown(tab, R.id.llOne));
-        assertEquals("笔试教材", ((TextView) tab.findViewById(R.id.tvOneName)).getText().toString());
-        assertEquals("面试资料", ((TextView) tab.findViewById(R.id.tvTwoName)).getText().toString());
-        assertEquals("考前宝典", ((TextView) tab.findViewById(R.id.tvThreeName)).getText().toString());
+        assertEquals("笔试教材", text(tab, R.id.tvOneName));
+        assertEquals("面试资料", text(tab, R.id.tvTwoName));
+        assertEquals("考前宝典", text(tab, R.id.tvThreeName));
         assertTrue(shown(tab, R.id.llTwo) && shown(tab, R.id.llThree));
         assertTrue(!shown(tab, R.id.llEmpty));
         // The first chapter comes up expanded with its sections, the second folded.
@@ -122,8 +91,7 @@ public class BooksTest extends AppTestBase {
         // Blocks: one starts open and folds; two and three start folded and open.
         click(tab.findViewById(R.id.rlOne));
         assertEquals(View.GONE, tab.findViewById(R.id.nsvOne).getVisibility());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(tab.findViewById(R.id.rlOne));
+        tap(tab.findViewById(R.id.rlOne));
         assertTrue(shown(tab, R.id.nsvOne));
         assertEquals(View.GONE, tab.findViewById(R.id.nsvTwo).getVisibility());
         click(tab.findViewById(R.id.rlTwo));
@@ -167,7 +135,7 @@ public class BooksTest extends AppTestBase {
             reopen[0] = shadowOf(main).getNextStartedActivity();
             return reopen[0].getIntExtra("pageNum", 0) == 2;
         });
-        assertEquals(" 3 / 4", ((TextView) openBook(reopen[0]).findViewById(R.id.pageTv)).getText().toString());
+        assertEquals(" 3 / 4", text(openBook(reopen[0]), R.id.pageTv));
     }
 
     @Test
@@ -181,7 +149,7 @@ public class BooksTest extends AppTestBase {
         assertEquals("结构化面试真题解析", book.getIntent().getStringExtra("titleName"));
         swipeLeft(book.findViewById(R.id.pdfView));
         waitUntil("the saved page", () -> server.bookPage(PHONE, 310102) == 1);
-        assertEquals(" 2 / 3", ((TextView) book.findViewById(R.id.pageTv)).getText().toString());
+        assertEquals(" 2 / 3", text(book, R.id.pageTv));
 
         click(tab.findViewById(R.id.rlThree));
         tapRow(tab, "作文模板");

@@ -8,14 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,21 +25,15 @@ import com.caltavo.questionbank.pro.activity.ChapterReportActivity;
 import com.caltavo.questionbank.pro.activity.MemberActivity;
 import com.caltavo.questionbank.pro.activity.chapter_exam.ChapterExamActivity;
 import com.caltavo.questionbank.pro.activity.chapter_list.ChapterListActivity;
-import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -52,8 +42,6 @@ import java.util.function.Supplier;
  * 3 (multiple, ABC) and 4 (true/false, B); test paper 900101 holds questions 1, 2, 3, 5, 6, 7 (15 points).
  */
 public class ChapterPracticeTest extends AppTestBase {
-
-    private static final String PHONE = BackendServer.USER_PHONE;
 
     /** Opens Home, which stores the question types every exam, sheet and report screen reads. */
     private static MainActivity home() {
@@ -81,7 +69,7 @@ public class ChapterPracticeTest extends AppTestBase {
     /** Brings the list back to the front (its onResume reloads) until the row shows the given end. */
     private static void returnTo(ActivityController<ChapterListActivity> list, Supplier<View> row, String shows) {
         list.pause().resume();
-        waitUntil("the list to show " + shows, () -> texts(row.get()).endsWith(shows));
+        waitUntil("the list to show " + shows, () -> joinedTexts(row.get()).endsWith(shows));
     }
 
     private static void shown(ActivityController<ChapterListActivity> list) {
@@ -114,9 +102,8 @@ public class ChapterPracticeTest extends AppTestBase {
 
     /** Taps options (0 = A) of the question shown. */
     private static void choose(ChapterExamActivity exam, int... options) {
-        RecyclerView rv = page(exam).findViewById(R.id.recyclerView);
         for (int option : options) {
-            click(rv.getChildAt(option).findViewById(R.id.llOptions));
+            choose(page(exam), option);
         }
     }
 
@@ -127,50 +114,20 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     private static String position(View page) {
-        return ((TextView) page.findViewById(R.id.tvPosition)).getText().toString();
+        return text(page, R.id.tvPosition);
     }
 
     /** The visible texts under a view, joined by "|". */
-    private static String texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return TextUtils.join("|", out);
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    private static String joinedTexts(View view) {
+        return TextUtils.join("|", texts(view));
     }
 
     private static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Text of the latest toast (the toast utility shows it in a view of its own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : texts(t.getView());
-    }
-
-    /** The shown dialog with the given message; taps one of its buttons. */
-    private static void answerDialog(String message, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        click(dialog.findViewById(button));
+        return joinedTexts(activity.getWindow().getDecorView());
     }
 
     private static void submit(ChapterExamActivity exam) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(exam, R.id.rlSubmit);
+        tap(exam, R.id.rlSubmit);
     }
 
     private static ChapterReportActivity report(Activity from) {
@@ -182,12 +139,12 @@ public class ChapterPracticeTest extends AppTestBase {
     public void job14BrowseChaptersFromHome() {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
-        String first = texts(chapter(list, 0));
+        String first = joinedTexts(chapter(list, 0));
         assertTrue(first, first.startsWith("第一章 职业理念|第一节 教育观|0/4|开始做题|第二节 学生观|0/4|开始做题"));
         assertEquals("the Home path has no test paper row", View.GONE,
                 chapter(list, 0).findViewById(R.id.rlStart).getVisibility());
-        assertEquals("第二章 教育法律法规", texts(chapter(list, 1)));
-        assertEquals("第三章 文化素养", texts(chapter(list, 2)));
+        assertEquals("第二章 教育法律法规", joinedTexts(chapter(list, 1)));
+        assertEquals("第三章 文化素养", joinedTexts(chapter(list, 2)));
     }
 
     @Test
@@ -195,11 +152,11 @@ public class ChapterPracticeTest extends AppTestBase {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
         ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
-        assertEquals("第一节 教育观", ((TextView) exam.findViewById(R.id.tvTop)).getText().toString());
-        assertTrue(texts(page(exam)).startsWith("单选题|1/4|素质教育的核心是"));
+        assertEquals("第一节 教育观", text(exam, R.id.tvTop));
+        assertTrue(joinedTexts(page(exam)).startsWith("单选题|1/4|素质教育的核心是"));
         choose(exam, 2);
         click(exam, R.id.rlAnswerAnalysis);
-        assertTrue(texts(page(exam)).contains("正确答案：C"));
+        assertTrue(joinedTexts(page(exam)).contains("正确答案：C"));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.rlFavorites).getVisibility());
         next(exam, 1);
         choose(exam, 0);
@@ -211,7 +168,7 @@ public class ChapterPracticeTest extends AppTestBase {
         click(exam, R.id.rlAnswerSheet);
         ChapterAnswerActivity sheet = follow(exam, ChapterAnswerActivity.class);
         RecyclerView groups = sheet.findViewById(R.id.recyclerView);
-        assertEquals("单选题|1|2|多选题|3|判断题|4", texts(groups));
+        assertEquals("单选题|1|2|多选题|3|判断题|4", joinedTexts(groups));
         click(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvAnswer)).getChildAt(1));
         assertTrue(sheet.isFinishing());
         shadowOf(exam).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
@@ -245,7 +202,7 @@ public class ChapterPracticeTest extends AppTestBase {
         returnTo(list, () -> section(list, 0, 0), "1/4|继续做题");
         ChapterExamActivity again = openExam(list, section(list, 0, 0), R.id.tvTab2);
         assertEquals("2/4", position(page(again)));
-        assertTrue(texts(page(again)).contains("教育要面向现代化"));
+        assertTrue(joinedTexts(page(again)).contains("教育要面向现代化"));
         click(again, R.id.rlPre);
         assertEquals("C", again.getExamItemEntity().getUserAnswer());
     }
@@ -278,7 +235,7 @@ public class ChapterPracticeTest extends AppTestBase {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
         click(chapter(list, 2).findViewById(R.id.rlItem));
-        assertTrue(texts(section(list, 2, 1)).startsWith("第二节 中国现代文化|0/0"));
+        assertTrue(joinedTexts(section(list, 2, 1)).startsWith("第二节 中国现代文化|0/0"));
         click(section(list, 2, 1).findViewById(R.id.tvTab2));
         ChapterExamActivity exam = follow(list.get(), ChapterExamActivity.class);
         waitUntil("the reply", () -> "没有试题哦~".equals(toast()));
@@ -296,7 +253,7 @@ public class ChapterPracticeTest extends AppTestBase {
         ActivityController<ChapterListActivity> list = listOf(new Intent(RuntimeEnvironment.getApplication(),
                 ChapterListActivity.class).putExtra("isVip", 0));
         View paper = chapter(list, 0).findViewById(R.id.rlStart);
-        assertEquals("第一章 章节测试|开始做题", texts(paper));
+        assertEquals("第一章 章节测试|开始做题", joinedTexts(paper));
         ChapterExamActivity exam = openExam(list, paper, R.id.tvStart);
         assertEquals(View.GONE, exam.findViewById(R.id.rlAnswerAnalysis).getVisibility());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.rlSubmit).getVisibility());
@@ -336,31 +293,31 @@ public class ChapterPracticeTest extends AppTestBase {
 
         click(report, R.id.tvErrorsAnalysis);
         ChapterAnalysisActivity wrong = follow(report, ChapterAnalysisActivity.class);
-        String only = texts(wrong.getCurrentFragment().getView());
+        String only = joinedTexts(wrong.getCurrentFragment().getView());
         assertTrue(only, only.contains("2/4|“教育要面向现代化"));
         assertTrue(only, only.contains("正确答案：B|您的答案：A"));
         click(wrong, R.id.rlNext);
-        assertTrue("one wrong answer, one page", texts(wrong.getCurrentFragment().getView()).contains("2/4"));
+        assertTrue("one wrong answer, one page", joinedTexts(wrong.getCurrentFragment().getView()).contains("2/4"));
         click(wrong, R.id.rlFavorites);
         waitUntil("the favourite", () -> server.favourites(PHONE).contains(2));
-        waitUntil("the button", () -> "已收藏".equals(texts(wrong.findViewById(R.id.tvFavoritese))));
+        waitUntil("the button", () -> "已收藏".equals(joinedTexts(wrong.findViewById(R.id.tvFavoritese))));
         click(wrong, R.id.radish_nav_left_icon);
         assertTrue(wrong.isFinishing());
 
         click(report, R.id.tvAllAnalysis);
         ChapterAnalysisActivity all = follow(report, ChapterAnalysisActivity.class);
-        String first = texts(all.getCurrentFragment().getView());
+        String first = joinedTexts(all.getCurrentFragment().getView());
         assertTrue(first, first.startsWith("单选题|1/4|素质教育的核心是"));
         assertTrue(first, first.contains("正确答案：C|您的答案：C|答案解析："));
         next(all, 3);
-        assertTrue(texts(all.getCurrentFragment().getView()).contains("4/4|素质教育就是不要考试。"));
+        assertTrue(joinedTexts(all.getCurrentFragment().getView()).contains("4/4|素质教育就是不要考试。"));
 
         returnTo(list, () -> section(list, 0, 0), "查看解析|重新做题");
         click(section(list, 0, 0).findViewById(R.id.tvTab1));
         ChapterAnalysisActivity fromList = follow(list.get(), ChapterAnalysisActivity.class);
         waitUntil("questions", () -> ((ViewPager2) fromList.findViewById(R.id.viewPager)).getAdapter() != null);
         idle();
-        assertTrue(texts(fromList.getCurrentFragment().getView()).startsWith("单选题|1/4|素质教育的核心是"));
+        assertTrue(joinedTexts(fromList.getCurrentFragment().getView()).startsWith("单选题|1/4|素质教育的核心是"));
     }
 
     @Test
@@ -380,7 +337,7 @@ public class ChapterPracticeTest extends AppTestBase {
         Intent next = shadowOf(member).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("isVip", -1));
         ActivityController<ChapterListActivity> list = listOf(next);
-        assertEquals("第一章 章节测试|开始做题", texts(chapter(list, 0).findViewById(R.id.rlStart)));
+        assertEquals("第一章 章节测试|开始做题", joinedTexts(chapter(list, 0).findViewById(R.id.rlStart)));
         ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
         choose(exam, 2);
         click(exam, R.id.radish_nav_left_icon);
@@ -397,9 +354,9 @@ public class ChapterPracticeTest extends AppTestBase {
         SharedPreferencesHelper.saveTargetId3(112);
         SharedPreferencesHelper.saveTargetName3("教育教学知识与能力");
         ActivityController<ChapterListActivity> list = homeChapterList();
-        assertEquals("第一章 教育基础知识|0/3|开始做题", texts(chapter(list, 0)));
+        assertEquals("第一章 教育基础知识|0/3|开始做题", joinedTexts(chapter(list, 0)));
         ChapterExamActivity exam = openExam(list, chapter(list, 0), R.id.tvTab2);
-        assertTrue(texts(page(exam)).startsWith("单选题|1/3|教育学作为一门独立学科"));
+        assertTrue(joinedTexts(page(exam)).startsWith("单选题|1/3|教育学作为一门独立学科"));
         choose(exam, 0);
         click(exam, R.id.radish_nav_left_icon);
         answerDialog("确定要结束练习吗？", R.id.dialog_cancel);

@@ -1,75 +1,29 @@
 package com.caltavo.questionbank.collect;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
-import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Helpers of the favourites and wrong-book tests: state made through the server's own API, Home's tiles. */
 abstract class CollectTestBase extends AppTestBase {
 
-    static final String PHONE = BackendServer.USER_PHONE;
     /** Home's tiles for a target with the VIP zone: 历年真题, 模拟试题, 会员专享, 错题集, 收藏. */
     static final int ERRORS_TILE = 3;
     static final int FAVOURITES_TILE = 4;
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static int rows(Activity activity) {
         return list(activity).getAdapter().getItemCount();
-    }
-
-    /** Text of the latest toast (blankj ToastUtils shows it in a view of its own). */
-    static String toast() {
-        return String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 
     /** Opens Home, which stores the question types and shows its tiles; the user is signed in. */
@@ -100,15 +54,6 @@ abstract class CollectTestBase extends AppTestBase {
     void favour(int... questionIds) throws IOException {
         for (int id : questionIds) {
             post("tkappsystem/userCollect/addOrCancel", "{\"questionId\":" + id + ",\"isState\":0}");
-        }
-    }
-
-    private void post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .header("token", SharedPreferencesHelper.getToken())
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":1"));
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -34,10 +33,6 @@ public class FavouritesTest extends CollectTestBase {
 
     private static View page(CollectExamActivity exam) {
         return exam.getCurrentFragment().getView();
-    }
-
-    private static void choose(CollectExamActivity exam, int option) {
-        click(row(page(exam).findViewById(R.id.recyclerView), option).findViewById(R.id.llOptions));
     }
 
     @Test
@@ -100,10 +95,10 @@ public class FavouritesTest extends CollectTestBase {
         click(row(list(favourites), 0).findViewById(R.id.llCollect));
         CollectExamActivity exam = follow(favourites, CollectExamActivity.class);
 
-        choose(exam, 0);
-        choose(exam, 1);
+        choose(page(exam), 0);
+        choose(page(exam), 1);
         click(page(exam).findViewById(R.id.tvLookAnalysis));
-        assertEquals("您的答案：AB", ((TextView) page(exam).findViewById(R.id.tvYourAnswer)).getText().toString());
+        assertEquals("您的答案：AB", text(page(exam), R.id.tvYourAnswer));
         waitUntil("the wrong answer", () -> server.wrongQuestions(PHONE).equals(Collections.singletonList(6)));
         assertEquals("取消收藏", text(exam, R.id.tvFavoritese));
         click(exam, R.id.rlFavorites);
@@ -111,7 +106,7 @@ public class FavouritesTest extends CollectTestBase {
         assertEquals(Collections.singletonList(1), server.favourites(PHONE));
 
         click(exam, R.id.rlNext);
-        choose(exam, 2);
+        choose(page(exam), 2);
         assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnswer).getVisibility());
         waitUntil("the right answer", () -> server.answered(PHONE)[0] == 1);
         assertArrayEquals(new int[] {1, 1}, server.answered(PHONE));

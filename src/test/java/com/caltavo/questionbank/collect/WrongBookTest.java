@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.caltavo.questionbank.pro.activity.errors_list.ErrorsListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -38,12 +36,9 @@ public class WrongBookTest extends CollectTestBase {
         return book;
     }
 
-    private static Dialog clearDialog(ErrorsListActivity book) {
+    private static Dialog clearDialog(ErrorsListActivity book, int button) {
         click(book, R.id.radish_nav_right_title);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("确定要清空全部数据吗？", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        return dialog;
+        return answerDialog("确定要清空全部数据吗？", button);
     }
 
     /** Opens the redo screen from the book's first row. */
@@ -56,10 +51,6 @@ public class WrongBookTest extends CollectTestBase {
         return exam.getCurrentFragment().getView();
     }
 
-    private static void choose(ErrorsExamActivity exam, int option) {
-        click(row(page(exam).findViewById(R.id.recyclerView), option).findViewById(R.id.llOptions));
-    }
-
     /** How many replies of getUserWrongPage the app has logged (LogUtils logs each one as it handles it). */
     private static int pageReplies() {
         int count = 0;
@@ -69,11 +60,6 @@ public class WrongBookTest extends CollectTestBase {
             }
         }
         return count;
-    }
-
-    private static void back(ErrorsExamActivity exam) {
-        exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 
     @Test
@@ -88,7 +74,7 @@ public class WrongBookTest extends CollectTestBase {
         waitUntil("the reload", () -> rows(book) == 2);
         assertEquals(Arrays.asList(1, 5), server.wrongQuestions(PHONE));
 
-        click(clearDialog(book).findViewById(R.id.dialog_submit));
+        clearDialog(book, R.id.dialog_submit);
         waitUntil("the empty book", () -> book.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(book).getVisibility());
         assertEquals(Collections.emptyList(), server.wrongQuestions(PHONE));
@@ -99,8 +85,7 @@ public class WrongBookTest extends CollectTestBase {
         signIn();
         handInWrong(1, 5);
         ErrorsListActivity book = openBook();
-        Dialog dialog = clearDialog(book);
-        click(dialog.findViewById(R.id.dialog_cancel));
+        Dialog dialog = clearDialog(book, R.id.dialog_cancel);
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList(1, 5), server.wrongQuestions(PHONE));
         assertEquals(2, rows(book));
@@ -123,21 +108,21 @@ public class WrongBookTest extends CollectTestBase {
         assertEquals(2, exam.getIntent().getIntExtra("currPage", 0));
         assertTrue(texts(page(exam)).contains("1/3"));
 
-        choose(exam, 2);
+        choose(page(exam), 2);
         assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnswer).getVisibility());
         waitUntil("the right answer", () -> server.answered(PHONE)[0] == 1);
 
         click(exam, R.id.rlNext);
         assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnalysis).getVisibility());
-        choose(exam, 0);
-        choose(exam, 1);
-        choose(exam, 2);
+        choose(page(exam), 0);
+        choose(page(exam), 1);
+        choose(page(exam), 2);
         click(page(exam).findViewById(R.id.tvLookAnalysis));
         assertEquals(View.VISIBLE, page(exam).findViewById(R.id.llAnswer).getVisibility());
-        assertEquals("您的答案：ABC", ((TextView) page(exam).findViewById(R.id.tvYourAnswer)).getText().toString());
+        assertEquals("您的答案：ABC", text(page(exam), R.id.tvYourAnswer));
 
         click(exam, R.id.rlNext);
-        choose(exam, 0);
+        choose(page(exam), 0);
         waitUntil("the wrong answer", () -> server.answered(PHONE)[1] == 4);
         assertArrayEquals(new int[] {1, 4}, server.answered(PHONE));
 
@@ -151,7 +136,7 @@ public class WrongBookTest extends CollectTestBase {
         signIn();
         handInWrong(5, 1);
         ErrorsExamActivity exam = redo(openBook());
-        choose(exam, 0);
+        choose(page(exam), 0);
         back(exam);
         assertTrue(exam.isFinishing());
         assertEquals(Arrays.asList(5, 1), server.wrongQuestions(PHONE));

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,16 +22,10 @@ import com.caltavo.questionbank.pro.activity.DailyAnswerActivity;
 import com.caltavo.questionbank.pro.activity.DailyReportActivity;
 import com.caltavo.questionbank.pro.activity.daily_exam.DailyExamActivity;
 import com.caltavo.questionbank.pro.activity.daily_list.DailyListActivity;
-import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -41,35 +33,13 @@ import java.util.List;
 /** Jobs 18-20: browse the daily sets, do one, review the result. */
 public class DailyPracticeTest extends AppTestBase {
 
-    private static final String PHONE = BackendServer.USER_PHONE;
     /** The first set of the data file's subject: five single-choice questions (ids 1, 5, 9, 13, 15). */
     private static final int SET = 501;
     /** Option indexes: all right but the second question (A instead of B). */
     private static final int[] ONE_WRONG = {2, 0, 1, 2, 3};
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(R.id.recyclerView), position);
     }
 
     private static void waitForPages(Activity activity) {
@@ -78,19 +48,6 @@ public class DailyPracticeTest extends AppTestBase {
 
     private static int pageCount(Activity activity) {
         return ((ViewPager2) activity.findViewById(R.id.viewPager)).getAdapter().getItemCount();
-    }
-
-    /** Taps an option of the exam's current question. */
-    private static void pick(DailyExamActivity exam, int option) {
-        RecyclerView options = exam.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        click(options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.llOptions));
-    }
-
-    private static Dialog latestDialog(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        return dialog;
     }
 
     /** Signs in, opens Home (which stores the question types) and taps the 每日一练 tile. */
@@ -119,7 +76,7 @@ public class DailyPracticeTest extends AppTestBase {
     private static void answer(DailyExamActivity exam, int... options) {
         for (int i = 0; i < options.length; i++) {
             if (options[i] >= 0) {
-                pick(exam, options[i]);
+                choose(exam.getCurrentFragment().getView(), options[i]);
             }
             if (i < options.length - 1) {
                 click(exam, R.id.rlNext);
@@ -167,11 +124,11 @@ public class DailyPracticeTest extends AppTestBase {
         assertEquals("每日一练 第1期", text(exam, R.id.tvTop));
         assertTrue(texts(exam.getCurrentFragment().getView()).contains("1/5"));
 
-        pick(exam, 2);
+        choose(exam.getCurrentFragment().getView(), 2);
         click(exam, R.id.rlAnswerAnalysis);
         View page = exam.getCurrentFragment().getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.llAnswer).getVisibility());
-        assertEquals("正确答案：C", ((TextView) page.findViewById(R.id.tvAnswer)).getText().toString());
+        assertEquals("正确答案：C", text(page, R.id.tvAnswer));
         click(exam, R.id.rlFavorites);
         waitUntil("the favourite", () -> "已收藏".equals(text(exam, R.id.tvFavoritese)));
         assertEquals(Collections.singletonList(1), server.favourites(PHONE));
@@ -193,7 +150,7 @@ public class DailyPracticeTest extends AppTestBase {
     @Test
     public void answerSheetJumpsToAQuestionAndHandsIn() {
         DailyExamActivity exam = startFirstSet(openList());
-        pick(exam, 2);
+        choose(exam.getCurrentFragment().getView(), 2);
         click(exam, R.id.rlAnswerSheet);
         DailyAnswerActivity sheet = follow(exam, DailyAnswerActivity.class);
         RecyclerView cells = row(sheet, 0).findViewById(R.id.rvAnswer);
@@ -205,11 +162,10 @@ public class DailyPracticeTest extends AppTestBase {
         idle();
         assertEquals(3, ((ViewPager2) exam.findViewById(R.id.viewPager)).getCurrentItem());
 
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(exam, R.id.rlAnswerSheet);
+        tap(exam, R.id.rlAnswerSheet);
         DailyAnswerActivity again = follow(exam, DailyAnswerActivity.class);
         click(again, R.id.tvAnswerSubmit);
-        click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         DailyReportActivity report = reportFrom(again);
         assertEquals(2, server.status(PHONE, "daily", SET));
         assertEquals("答对 1", text(report, R.id.tvRight));
@@ -268,15 +224,13 @@ public class DailyPracticeTest extends AppTestBase {
         DailyExamActivity exam = startFirstSet(openList());
         answer(exam, -1, -1, -1, -1, -1);
         click(exam, R.id.rlSubmit);
-        Dialog none = latestDialog("尚未作答，是否交卷？");
-        click(none.findViewById(R.id.dialog_cancel));
+        Dialog none = answerDialog("尚未作答，是否交卷？", R.id.dialog_cancel);
         assertFalse(none.isShowing());
         assertEquals(0, server.status(PHONE, "daily", SET));
 
-        pick(exam, 3);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(exam, R.id.rlSubmit);
-        click(latestDialog("还有试题尚未完成，是否交卷？").findViewById(R.id.dialog_submit));
+        choose(exam.getCurrentFragment().getView(), 3);
+        tap(exam, R.id.rlSubmit);
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         DailyReportActivity report = reportFrom(exam);
         assertEquals(2, server.status(PHONE, "daily", SET));
         assertEquals("答对 1", text(report, R.id.tvRight));
@@ -290,7 +244,7 @@ public class DailyPracticeTest extends AppTestBase {
         DailyReportActivity report = submit(exam);
         assertEquals("答错 0", text(report, R.id.tvWrong));
         click(report, R.id.tvErrorsAnalysis);
-        assertEquals(Collections.singletonList("太棒了，没有错题哦~"), texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("太棒了，没有错题哦~", toast());
         assertNull(shadowOf(report).getNextStartedActivity());
     }
 

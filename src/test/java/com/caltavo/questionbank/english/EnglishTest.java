@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +32,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -49,25 +46,6 @@ public class EnglishTest extends AppTestBase {
         SharedPreferencesHelper.saveTargetId2(CET4);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Intent special(String title) {
         return new Intent(RuntimeEnvironment.getApplication(), SpecialPracticeListActivity.class)
                 .putExtra("specialTitle", title);
@@ -80,16 +58,6 @@ public class EnglishTest extends AppTestBase {
         waitUntil("the cases", () -> rows.getChildCount() > 0);
         click(rows.getChildAt(0).findViewById(R.id.tvTab));
         return list;
-    }
-
-    /** Text of the latest toast: blankj ToastUtils puts it in its own view. */
-    private static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static boolean logged(String part) {
@@ -125,7 +93,7 @@ public class EnglishTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitUntil("the word types", () -> rows.getChildCount() == 3);
         click((View) withText(rows, "短语搭配").getParent());
-        waitUntil("the refusal", () -> "暂无该类词汇".equals(latestToast()));
+        waitUntil("the refusal", () -> "暂无该类词汇".equals(toast()));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltavo.questionbank.AppTestBase;
 import com.caltavo.questionbank.MainActivity;
@@ -40,81 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /** Jobs 8, 11, 12 and 13: the exam target, Home, the app update and the subject switch. */
 public class HomeTest extends AppTestBase {
-
-    private static List<View> all(View view) {
-        List<View> out = new ArrayList<>();
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(all(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The shown view whose text is the given one, or null. */
-    private static TextView withText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-                return (TextView) v;
-            }
-        }
-        return null;
-    }
-
-    private static TextView withText(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Whether the latest toast (blankj's shows its text in a view of its own) says the text. */
-    private static boolean toastSays(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return false;
-        }
-        for (View v : all(toast.getView())) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap that the double-tap guard lets through. */
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(view);
-    }
-
-    private static Intent waitForStart(Activity from, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        waitUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
 
     /** Names of Home's quick tiles, once the VIP-module reply has built them. */
     private static List<String> tiles(MainActivity main) {
@@ -122,7 +54,7 @@ public class HomeTest extends AppTestBase {
         waitUntil("the quick tiles", () -> grid.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvMainPageQuickTabItem)).getText().toString());
+            names.add(text(grid.getChildAt(i), R.id.tvMainPageQuickTabItem));
         }
         return names;
     }
@@ -144,13 +76,7 @@ public class HomeTest extends AppTestBase {
     /** Hands in daily set 501 from another device: the server counts these answers in the user's statistics. */
     private void handInDaily(int right, int wrong) throws IOException {
         String json = "{\"id\":501,\"rightNum\":" + right + ",\"wrongNum\":" + wrong + ",\"notAnswerNum\":0}";
-        Request request = new Request.Builder().url(server.baseUrl() + "tkappsystem/daily/handInPapers")
-                .header("token", SharedPreferencesHelper.getToken())
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"code\":1"));
-        }
+        post("tkappsystem/daily/handInPapers", json);
     }
 
     private static void chooseTarget(int id1, String name1, int id2, String name2, int id3, String name3) {
@@ -271,7 +197,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, waitForStart(main, ChapterListActivity.class).getIntExtra("isVip", 0));
         server.closeChapterSwitch();
         tap(main.findViewById(R.id.rlMainPageChapterExercises));
-        waitUntil("the refusal", () -> toastSays("章节练习暂未开放"));
+        waitUntil("the refusal", () -> "章节练习暂未开放".equals(toast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

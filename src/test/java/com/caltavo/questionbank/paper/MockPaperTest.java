@@ -23,7 +23,6 @@ import com.caltavo.questionbank.pro.activity.mock_list.MockListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -48,8 +47,7 @@ public class MockPaperTest extends PaperTestBase {
 
     /** Taps 开始练习 (or 开始考试) on the introduction and opens the paper. */
     private static MockExamActivity open(MockIntroduceActivity intro, int button) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(intro, button);
+        tap(intro, button);
         MockExamActivity exam = launch(MockExamActivity.class, shadowOf(intro).getNextStartedActivity());
         waitUntil("the questions", () -> exam.getExamItemEntity() != null);
         return exam;
@@ -69,7 +67,7 @@ public class MockPaperTest extends PaperTestBase {
     /** Ends the practice from the back dialog (结束练习) and opens the report. */
     private static MockReportActivity endPractice(MockExamActivity exam) {
         back(exam);
-        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_submit)); // 结束练习
+        answerDialog("确定要结束练习吗？", R.id.dialog_submit); // 结束练习
         waitUntil("the hand-in", exam::isFinishing);
         return follow(exam, MockReportActivity.class);
     }
@@ -136,7 +134,7 @@ public class MockPaperTest extends PaperTestBase {
         assertEquals(8, exam.getExamItemEntity().getQuestionId());
 
         click(exam, R.id.rlSubmit);
-        assertEquals("还有试题尚未完成，是否交卷？", answerDialog(R.id.dialog_submit));
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         waitUntil("the hand-in", exam::isFinishing);
         MockReportActivity report = follow(exam, MockReportActivity.class);
         assertEquals("答对 1", text(report, R.id.tvRight));
@@ -153,7 +151,7 @@ public class MockPaperTest extends PaperTestBase {
         choose(page(exam), 3);
 
         back(exam);
-        assertEquals("确定要结束考试吗？", answerDialog(R.id.dialog_cancel)); // 继续考试
+        answerDialog("确定要结束考试吗？", R.id.dialog_cancel); // 继续考试
         assertFalse(exam.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
@@ -196,7 +194,7 @@ public class MockPaperTest extends PaperTestBase {
         click(exam, R.id.rlNext);
         choose(page(exam), 0);
         back(exam);
-        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_cancel)); // 下次继续
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel); // 下次继续
         waitUntil("the save", exam::isFinishing);
         Map<Integer, String> saved = new LinkedHashMap<>();
         saved.put(15, "D");
@@ -217,7 +215,7 @@ public class MockPaperTest extends PaperTestBase {
     public void handingInWithNothingAnsweredAsksFirst() {
         MockExamActivity exam = open(intro(), R.id.tvIntroduceExamination);
         click(exam, R.id.rlSubmit);
-        assertEquals("尚未作答，是否交卷？", answerDialog(R.id.dialog_cancel)); // 继续答题
+        answerDialog("尚未作答，是否交卷？", R.id.dialog_cancel); // 继续答题
         assertFalse(exam.isFinishing());
         assertEquals(0, server.status(PHONE, "mock", 602));
     }

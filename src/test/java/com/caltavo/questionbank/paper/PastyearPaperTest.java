@@ -23,7 +23,6 @@ import com.caltavo.questionbank.pro.activity.pastyear_practice.PastyearPracticeA
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -50,8 +49,7 @@ public class PastyearPaperTest extends PaperTestBase {
 
     /** Taps 练习 (or 考试) on the introduction and opens the paper. */
     private static PastyearPracticeActivity open(PastyearIntroduceActivity intro, int button) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(intro, button);
+        tap(intro, button);
         PastyearPracticeActivity paper = launch(PastyearPracticeActivity.class, shadowOf(intro).getNextStartedActivity());
         waitUntil("the questions", () -> paper.getExamItemEntity() != null);
         return paper;
@@ -78,7 +76,7 @@ public class PastyearPaperTest extends PaperTestBase {
     /** Ends the practice from the back dialog (结束练习) and opens the report. */
     private static PastyearReportActivity endPractice(PastyearPracticeActivity paper) {
         back(paper);
-        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_submit));
+        answerDialog("确定要结束练习吗？", R.id.dialog_submit);
         waitUntil("the hand-in", paper::isFinishing);
         return follow(paper, PastyearReportActivity.class);
     }
@@ -136,7 +134,7 @@ public class PastyearPaperTest extends PaperTestBase {
         assertEquals(4, sections.getAdapter().getItemCount());
         assertEquals("单选题", text(row(sections, 0), R.id.tvTitle));
         click(sheet, R.id.tvAnswerSubmit);
-        assertEquals("还有试题尚未完成，是否交卷？", answerDialog(R.id.dialog_submit));
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         waitUntil("the hand-in", sheet::isFinishing);
         PastyearReportActivity report = follow(sheet, PastyearReportActivity.class);
         shadowOf(paper).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
@@ -156,7 +154,7 @@ public class PastyearPaperTest extends PaperTestBase {
         choose(page(paper), 2);
 
         back(paper);
-        assertEquals("确定要结束考试吗？", answerDialog(R.id.dialog_cancel)); // 继续考试
+        answerDialog("确定要结束考试吗？", R.id.dialog_cancel); // 继续考试
         assertFalse(paper.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
@@ -195,7 +193,7 @@ public class PastyearPaperTest extends PaperTestBase {
         PastyearPracticeActivity paper = open(intro, R.id.tvIntroducePractice);
         answerOneRightOneWrong(paper);
         back(paper);
-        assertEquals("确定要结束练习吗？", answerDialog(R.id.dialog_cancel)); // 下次继续
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel); // 下次继续
         waitUntil("the save", paper::isFinishing);
         Map<Integer, String> saved = new LinkedHashMap<>();
         saved.put(1, "C");
@@ -217,7 +215,7 @@ public class PastyearPaperTest extends PaperTestBase {
     public void handingInWithNothingAnsweredAsksFirst() {
         PastyearPracticeActivity paper = open(intro(), R.id.tvIntroduceExamination);
         click(paper, R.id.rlSubmit);
-        assertEquals("尚未作答，是否交卷？", answerDialog(R.id.dialog_cancel)); // 继续答题
+        answerDialog("尚未作答，是否交卷？", R.id.dialog_cancel); // 继续答题
         assertFalse(paper.isFinishing());
         assertEquals(0, server.status(PHONE, "pastyear", 702));
     }

@@ -29,19 +29,6 @@ public class SplashTest extends AppTestBase {
         return launch(SplashActivity.class);
     }
 
-    private static java.util.List<CharSequence> texts(android.view.View view) {
-        java.util.List<CharSequence> out = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            out.add(((android.widget.TextView) view).getText());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static void countdown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }

@@ -3,10 +3,7 @@ package com.caltavo.questionbank.vip;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,24 +20,6 @@ import org.junit.Test;
 /** Job 32: core knowledge points, from the chapters through the sections to the recite pager. */
 public class HighFrequencyTest extends AppTestBase {
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The page of the pager the user sees. */
-    static View shownPage(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void memberReadsChapterSectionsAndSwipesAnswers() {
         server.makeMember(BackendServer.USER_PHONE);
@@ -48,20 +27,20 @@ public class HighFrequencyTest extends AppTestBase {
         HighFrequencyChapterActivity chapters = launch(HighFrequencyChapterActivity.class);
         RecyclerView chapterList = chapters.findViewById(R.id.recyclerView);
         waitUntil("the chapters", () -> chapterList.getAdapter().getItemCount() == 2);
-        assertEquals("[职业理念, 教育法律法规]", MemberTest.texts(chapterList).toString());
-        assertEquals("小学综合素质", StructureTest.text(chapters, R.id.tvTopSubject));
+        assertEquals("[职业理念, 教育法律法规]", texts(chapterList).toString());
+        assertEquals("小学综合素质", text(chapters, R.id.tvTopSubject));
 
         click(row(chapterList, 0).findViewById(R.id.llTitle));
         HighFrequencySectionActivity sections = follow(chapters, HighFrequencySectionActivity.class);
         RecyclerView sectionList = sections.findViewById(R.id.recyclerView);
         waitUntil("the sections", () -> sectionList.getAdapter().getItemCount() == 2);
         idle();
-        assertEquals("职业理念", MemberTest.texts(sections.getWindow().getDecorView()).get(0));
+        assertEquals("职业理念", texts(sections.getWindow().getDecorView()).get(0));
         View first = row(sectionList, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.nsvScroll).getVisibility());
         assertEquals(View.GONE, row(sectionList, 1).findViewById(R.id.nsvScroll).getVisibility());
         RecyclerView items = first.findViewById(R.id.rvItem);
-        assertEquals("[教育观, 素质教育的内涵, “三个面向”]", MemberTest.texts(first).toString());
+        assertEquals("[教育观, 素质教育的内涵, “三个面向”]", texts(first).toString());
 
         click(row(items, 1).findViewById(R.id.llItem));
         HighFrequencyReciteActivity recite = follow(sections, HighFrequencyReciteActivity.class);
@@ -80,12 +59,12 @@ public class HighFrequencyTest extends AppTestBase {
         assertEquals("1/2", text(back, R.id.tvPosition));
         assertEquals("素质教育的内涵", text(back, R.id.tvTitle));
 
-        StructureTest.pick(chapters, 1);
+        pick(chapters, 1);
         waitUntil("the other subject's chapters", () -> chapterList.getAdapter().getItemCount() == 1);
         idle();
-        assertEquals("中学综合素质（中学）", StructureTest.text(chapters, R.id.tvTopSubject));
+        assertEquals("中学综合素质（中学）", text(chapters, R.id.tvTopSubject));
         assertEquals(121, SharedPreferencesHelper.getTargetId3());
-        assertEquals("[职业道德]", MemberTest.texts(chapterList).toString());
+        assertEquals("[职业道德]", texts(chapterList).toString());
     }
 
     @Test

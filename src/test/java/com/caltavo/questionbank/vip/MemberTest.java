@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,42 +16,9 @@ import com.caltavo.questionbank.pro.activity.high_chapter.HighFrequencyChapterAc
 import com.caltavo.questionbank.server.BackendServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 30: the VIP zone lists the target's sections; only a member's tap opens a module. */
 public class MemberTest extends AppTestBase {
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The tile of the VIP zone whose title is the given text. */
     private static View tile(MemberActivity activity, String title) {
@@ -93,6 +58,6 @@ public class MemberTest extends AppTestBase {
         MemberActivity activity = openZone();
         click(tile(activity, "考前分析"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("[您还不是会员，开通会员后即可使用]", texts(ShadowToast.getLatestToast().getView()).toString());
+        assertEquals("您还不是会员，开通会员后即可使用", toast());
     }
 }

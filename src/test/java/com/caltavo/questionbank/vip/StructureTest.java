@@ -2,13 +2,6 @@ package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltavo.questionbank.AppTestBase;
@@ -19,41 +12,9 @@ import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 34: structured-interview answers by category. */
 public class StructureTest extends AppTestBase {
-
-    private static ListView firstList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the category picker from the top bar, picks the first column's entry and confirms. */
-    static void pick(Activity activity, int option1) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(activity, R.id.rlTop);
-        waitUntil("the picker", () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView column1 = firstList(root);
-        column1.performItemClick(null, option1, option1);
-        click(MemberTest.withText(root, "确定"));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void memberReadsFirstCategoryThenPicksAnother() {
@@ -67,7 +28,7 @@ public class StructureTest extends AppTestBase {
         assertEquals("综合分析", SharedPreferencesHelper.getCategoryName1());
         assertEquals(11, SharedPreferencesHelper.getCategoryId2());
 
-        click(HighFrequencyTest.row(rows, 1).findViewById(R.id.rlStructfrue));
+        click(row(rows, 1).findViewById(R.id.rlStructfrue));
         StructureDetailsActivity details = follow(list, StructureDetailsActivity.class);
         assertEquals("对于中小学生使用手机的现象，你怎么看？", text(details, R.id.tvTitle));
         assertEquals("手机既是学习工具也可能分散注意力，学校和家长应共同引导学生合理使用。",
@@ -78,6 +39,6 @@ public class StructureTest extends AppTestBase {
         idle();
         assertEquals("人际关系、同事关系", text(list, R.id.tvTopSubject));
         assertEquals(21, SharedPreferencesHelper.getCategoryId2());
-        assertEquals("[新入职的你和老教师在教学方法上意见不一致，你怎么办？]", MemberTest.texts(rows).toString());
+        assertEquals("[新入职的你和老教师在教学方法上意见不一致，你怎么办？]", texts(rows).toString());
     }
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,38 +18,14 @@ import com.caltavo.questionbank.pro.activity.YatiIntroduceActivity;
 import com.caltavo.questionbank.pro.activity.YatiReportActivity;
 import com.caltavo.questionbank.pro.activity.yati_exam.YatiExamActivity;
 import com.caltavo.questionbank.pro.activity.yati_list.YatiListActivity;
-import com.caltavo.questionbank.server.BackendServer;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Job 33: pre-exam analysis papers, from the list through practice, exam, report and analysis. */
 public class YatiTest extends AppTestBase {
-
-    private static final String PHONE = BackendServer.USER_PHONE;
-
-    /** As Home does on start: keeps the question-type table the exam screens read. */
-    private void saveQuestionTypes() throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "uncheckapp/dictionaryData/getAllType")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        SharedPreferencesHelper.savetTpeEntity(new OkHttpClient().newCall(request).execute().body().string());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     private YatiListActivity openList() {
         server.makeMember(PHONE);
@@ -64,23 +37,12 @@ public class YatiTest extends AppTestBase {
         return list;
     }
 
-    private static void chooseOption(YatiExamActivity exam, int option) {
-        RecyclerView options = HighFrequencyTest.shownPage(exam).findViewById(R.id.recyclerView);
-        click(HighFrequencyTest.row(options, option).findViewById(R.id.llOptions));
-    }
-
-    private static void confirm(String message, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.dialog_message));
-        click(dialog.findViewById(button));
-    }
-
     @Test
     public void practiceSavedThenExamScoredAndAnalysed() throws Exception {
         saveQuestionTypes();
         YatiListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        View first = HighFrequencyTest.row(rows, 0);
+        View first = row(rows, 0);
         assertEquals("考前押题卷（一）", text(first, R.id.tvTitle));
         assertEquals("共有95人参与练习", text(first, R.id.tvCount));
         assertEquals("开始做题", text(first, R.id.tvTab2));
@@ -97,10 +59,10 @@ public class YatiTest extends AppTestBase {
         YatiExamActivity practice = follow(intro, YatiExamActivity.class);
         waitUntil("the questions", () -> practice.getExamItemEntity() != null);
         idle();
-        chooseOption(practice, 2);
+        choose(shownPage(practice), 2);
         practice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
-        confirm("确定要结束练习吗？", R.id.dialog_cancel);
+        answerDialog("确定要结束练习吗？", R.id.dialog_cancel);
         waitUntil("the saved progress", practice::isFinishing);
         assertEquals(1, shadowOf(practice).getResultIntent().getIntExtra("status", -1));
         assertEquals(Collections.singletonMap(1, "C"), server.answers(PHONE, "yati", 801));
@@ -111,17 +73,17 @@ public class YatiTest extends AppTestBase {
         YatiExamActivity exam = follow(intro, YatiExamActivity.class);
         waitUntil("the questions", () -> exam.getExamItemEntity() != null);
         idle();
-        chooseOption(exam, 2);
+        choose(shownPage(exam), 2);
         click(exam, R.id.rlNext);
-        chooseOption(exam, 0);
+        choose(shownPage(exam), 0);
         click(exam, R.id.rlAnswerSheet);
         YatiAnswerActivity sheet = follow(exam, YatiAnswerActivity.class);
         idle();
-        String card = MemberTest.texts(sheet.getWindow().getDecorView()).toString();
+        String card = texts(sheet.getWindow().getDecorView()).toString();
         assertTrue(card, card.contains("单选题, 1, 3, 5, 多选题, 2, 6, 不定项选择题, 4, 交卷"));
         sheet.onBackPressed();
         click(exam, R.id.rlSubmit);
-        confirm("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
         waitUntil("the hand-in", exam::isFinishing);
         assertEquals(2, server.status(PHONE, "yati", 801));
         assertEquals(Collections.singletonList(3), server.wrongQuestions(PHONE));
@@ -136,7 +98,7 @@ public class YatiTest extends AppTestBase {
 
         // the list now offers the analysis of the finished paper
         YatiListActivity again = openList();
-        View done = HighFrequencyTest.row(again.findViewById(R.id.recyclerView), 0);
+        View done = row(again.findViewById(R.id.recyclerView), 0);
         assertEquals("查看解析", text(done, R.id.tvTab1));
         click(done.findViewById(R.id.tvTab1));
         waitUntil("the analysis", () -> shadowOf(again).peekNextStartedActivity() != null);
@@ -144,7 +106,7 @@ public class YatiTest extends AppTestBase {
         ViewPager2 pager = analysis.findViewById(R.id.viewPager);
         waitUntil("the analysed questions", () -> pager.getAdapter() != null);
         idle();
-        View page = HighFrequencyTest.shownPage(analysis);
+        View page = shownPage(analysis);
         assertEquals("素质教育的核心是（ ）", text(page, R.id.tvQuestion).trim());
         assertEquals("正确答案：C", text(page, R.id.tvAnswer));
     }
