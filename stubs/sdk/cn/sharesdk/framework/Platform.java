@@ -19,7 +19,6 @@ public abstract class Platform {
     private final PlatformDb db = new PlatformDb();
     private volatile boolean authorized;
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     protected Platform(String name) {
         this.name = name;
@@ -50,7 +49,6 @@ public abstract class Platform {
 
     /** true: sign in through the web page rather than the platform's app (no difference here). */
     public void SSOSetting(boolean disable) {
-        this.ssoDisabled = disable;
     }
 
     /** Authorises (if needed) and fetches the user's profile; account null means the authorised user. */

@@ -1,5 +1,5 @@
 // Stand-in for com.lzy.imagepicker.ImagePicker of the ImagePicker library (not served here): the picker's
-// settings and the result constants. The settings are only kept: the grid screen is not rebuilt.
+// settings and the result constants. The settings do nothing: the grid screen is not rebuilt.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -14,12 +14,6 @@ public class ImagePicker {
 
     private static ImagePicker instance;
 
-    private ImageLoader imageLoader;
-    private boolean showCamera = true;
-    private boolean crop = true;
-    private boolean multiMode = true;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-
     private ImagePicker() {
     }
 
@@ -31,22 +25,17 @@ public class ImagePicker {
     }
 
     public void setImageLoader(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setMultiMode(boolean multiMode) {
-        this.multiMode = multiMode;
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 }

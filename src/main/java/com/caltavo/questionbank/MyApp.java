@@ -29,7 +29,7 @@ public class MyApp extends BaseApplication {
     /**
      * The Java system property that overrides the server address (ApiService.ServiceUrl).
      */
-    public static final String API_PROPERTY = "questionbank.api";
+    private static final String API_PROPERTY = "questionbank.api";
 
     /** One Retrofit per base URL, so a changed setting takes effect on the next call. */
     private static final Map<String, Retrofit> retrofits = new HashMap<>();

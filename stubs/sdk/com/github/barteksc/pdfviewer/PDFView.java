@@ -6,7 +6,7 @@
 // the real view does, onLoad(pageCount) and then onPageChange(defaultPage, pageCount), both posted to the main
 // looper; every later page change calls onPageChange again. A file that is missing, unreadable, not a PDF or
 // without pages calls the onError listener (logged when there is none). Pages are not rendered, so no single
-// page fails and the onPageError listener is kept but not called.
+// page fails and the onPageError listener is not called.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -65,7 +65,6 @@ public class PDFView extends View {
     private boolean swipeEnabled = true;
     private boolean swipeHorizontal;
     private OnPageChangeListener onPageChangeListener;
-    private OnPageErrorListener onPageErrorListener;
 
     private float downX;
     private float downY;
@@ -86,18 +85,8 @@ public class PDFView extends View {
         return new Configurator(file);
     }
 
-    /** The zero-based page shown. */
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    /** The number of pages of the loaded document; 0 before it has loaded. */
-    public int getPageCount() {
-        return pageCount;
-    }
-
     /** Shows page (clamped to the document), calling onPageChange when it is a different page. */
-    public void jumpTo(int page) {
+    private void jumpTo(int page) {
         if (!loaded) {
             return;
         }
@@ -125,7 +114,6 @@ public class PDFView extends View {
         swipeEnabled = configurator.enableSwipe;
         swipeHorizontal = configurator.swipeHorizontal;
         onPageChangeListener = configurator.onPageChangeListener;
-        onPageErrorListener = configurator.onPageErrorListener;
         invalidate();
 
         int count = 0;
@@ -204,11 +192,6 @@ public class PDFView extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /** The number of pages of the PDF file. */
@@ -342,14 +325,8 @@ public class PDFView extends View {
         private int defaultPage;
         private boolean enableSwipe = true;
         private boolean swipeHorizontal;
-        private boolean enableDoubletap = true;
-        private boolean enableAnnotationRendering;
-        private boolean pageFling;
-        private int spacing;
-        private ScrollHandle scrollHandle;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnPageChangeListener onPageChangeListener;
-        private OnPageErrorListener onPageErrorListener;
         private OnErrorListener onErrorListener;
 
         private Configurator(File file) {
@@ -373,9 +350,8 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Kept only: pages are not zoomed here. */
+        /** Ignored: pages are not zoomed here. */
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 
@@ -384,9 +360,8 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Kept only: pages are not rendered here. */
+        /** Ignored: pages are not rendered here. */
         public Configurator enableAnnotationRendering(boolean enableAnnotationRendering) {
-            this.enableAnnotationRendering = enableAnnotationRendering;
             return this;
         }
 
@@ -395,20 +370,18 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Kept only: no scroll handle is drawn here. */
+        /** Ignored: no scroll handle is drawn here. */
         public Configurator scrollHandle(ScrollHandle scrollHandle) {
-            this.scrollHandle = scrollHandle;
             return this;
         }
 
-        /** Kept only: one page is shown at a time here. */
+        /** Ignored: one page is shown at a time here. */
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
+        /** Ignored: pages are not rendered here, so none fails on its own. */
         public Configurator onPageError(OnPageErrorListener listener) {
-            this.onPageErrorListener = listener;
             return this;
         }
 
@@ -417,9 +390,8 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Kept only: a swipe always moves exactly one page here. */
+        /** Ignored: a swipe always moves exactly one page here. */
         public Configurator pageFling(boolean pageFling) {
-            this.pageFling = pageFling;
             return this;
         }
 

@@ -23,7 +23,7 @@ public interface TakePhoto {
 
     void setTakePhotoOptions(TakePhotoOptions options);
 
-    /** Saves the pending capture (its output Uri and file) into outState. */
+    /** Nothing is saved: the app never hands a saved state back to restore a pending capture from. */
     void onSaveInstanceState(Bundle outState);
 
     /** Hands a result of the camera or gallery to this TakePhoto; other request codes are ignored. */

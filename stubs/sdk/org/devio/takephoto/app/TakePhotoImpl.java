@@ -32,9 +32,9 @@ import java.io.OutputStream;
 public class TakePhotoImpl implements TakePhoto {
 
     /** Request code of the camera intent. */
-    public static final int RC_PICK_FROM_CAPTURE = 1101;
+    private static final int RC_PICK_FROM_CAPTURE = 1101;
     /** Request code of the gallery intent. */
-    public static final int RC_PICK_FROM_GALLERY = 1102;
+    private static final int RC_PICK_FROM_GALLERY = 1102;
 
     private final Activity activity;
     private final TakeResultListener listener;
@@ -112,8 +112,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("takephoto.outPutUri", outPutUri);
-        outState.putString("takephoto.outPutFile", outPutFile == null ? null : outPutFile.getPath());
     }
 
     @Override

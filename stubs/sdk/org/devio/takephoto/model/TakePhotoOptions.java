@@ -3,15 +3,9 @@ package org.devio.takephoto.model;
 
 public class TakePhotoOptions {
 
-    private boolean withOwnGallery;
     private boolean correctImage;
 
     private TakePhotoOptions() {
-    }
-
-    /** No gallery of its own is built here: the system gallery is always used. */
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
     }
 
     /** Whether a photo is turned upright from its EXIF orientation before compression. */
@@ -23,8 +17,8 @@ public class TakePhotoOptions {
 
         private final TakePhotoOptions options = new TakePhotoOptions();
 
+        /** No gallery of its own is built here: the system gallery is always used. */
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
             return this;
         }
 

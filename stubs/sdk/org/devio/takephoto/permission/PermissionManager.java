@@ -24,7 +24,7 @@ import java.util.List;
 public class PermissionManager {
 
     /** The request code of the permission request made by checkPermission. */
-    public static final int REQUEST_CODE = 2000;
+    private static final int REQUEST_CODE = 2000;
 
     public enum TPermissionType {
         /** All permissions the call needs are held. */

@@ -156,11 +156,6 @@ class AccountApi {
             return ok("退出成功", null);
         });
 
-        s.post("/tkappsystem/logins/userQuit", c -> {
-            c.store.logout(c.user);
-            return ok("退出成功", null);
-        });
-
         s.post("/tkappsystem/logins/appTripleRegOnLogin", c -> {
             int platform = c.i("platformtype");
             String openid = c.s("openid");

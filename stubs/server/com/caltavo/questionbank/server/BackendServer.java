@@ -99,7 +99,6 @@ public class BackendServer {
     static class Part {
         String name;
         String filename;
-        String contentType;
         byte[] bytes;
     }
 
@@ -124,7 +123,7 @@ public class BackendServer {
         }
     }
 
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -553,12 +552,9 @@ public class BackendServer {
             System.arraycopy(raw, headerEnd + 4, content, 0, content.length);
             Part part = new Part();
             for (String line : headers.split("\r\n")) {
-                String lower = line.toLowerCase();
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase().startsWith("content-disposition:")) {
                     part.name = headerParam(line, "name");
                     part.filename = headerParam(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    part.contentType = line.substring("content-type:".length()).trim();
                 }
             }
             part.bytes = content;

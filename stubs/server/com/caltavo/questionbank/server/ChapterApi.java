@@ -136,7 +136,7 @@ class ChapterApi {
                 return fail(0, "试卷不存在");
             }
             Store.Progress p = c.store.finish(c.user, "endTest", id, c.i("rightNum"), c.i("wrongNum"),
-                    c.i("notAnswerNum"), c.d("score"), c.s("useTime"), 1, c.ids("userWrongList"));
+                    c.i("notAnswerNum"), c.d("score"), c.ids("userWrongList"));
             return ok("交卷成功", map("nowTime", p.finishedAt, "status", p.status));
         });
     }
@@ -245,7 +245,7 @@ class ChapterApi {
             return fail(0, level4 ? "章节不存在" : "小节不存在");
         }
         Store.Progress p = c.store.finish(c.user, module(isVip), id, c.i("rightNum"), c.i("wrongNum"),
-                c.i("notAnswerNum"), 0, "", 0, c.ids("userWrongList"));
+                c.i("notAnswerNum"), 0, c.ids("userWrongList"));
         return ok("提交成功", map("nowTime", p.finishedAt, "status", p.status));
     }
 }

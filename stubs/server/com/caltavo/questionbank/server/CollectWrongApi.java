@@ -95,21 +95,10 @@ class CollectWrongApi {
 
         s.post("/tkappsystem/userWrong/wrongFinishUpJob", c -> {
             int qid = c.i("wrongId");
-            Store.Wrong wrong = null;
-            for (Store.Wrong w : c.user.wrongs) {
-                if (w.questionId == qid) {
-                    wrong = w;
-                }
-            }
-            if (wrong == null) {
+            if (c.user.wrongs.stream().noneMatch(w -> w.questionId == qid)) {
                 return fail(0, "错题不存在");
             }
             boolean right = c.i("isRight") == 0;
-            if (right) {
-                wrong.rightTimes++;
-            } else {
-                wrong.wrongTimes++;
-            }
             c.store.countAnswers(c.user, right ? 1 : 0, right ? 0 : 1);
             return ok("提交成功", null);
         });

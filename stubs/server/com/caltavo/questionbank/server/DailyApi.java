@@ -59,7 +59,7 @@ class DailyApi {
                 return fail(0, "练习不存在");
             }
             Store.Progress p = c.store.finish(c.user, "daily", d.id, c.i("rightNum"), c.i("wrongNum"),
-                    c.i("notAnswerNum"), 0, "", 0, c.ids("questionId"));
+                    c.i("notAnswerNum"), 0, c.ids("questionId"));
             return ok("交卷成功", map("nowTime", p.finishedAt, "status", p.status));
         });
     }

@@ -20,13 +20,8 @@ class HomeApi {
 
     static void register(BackendServer s) {
         // the path's last segment is the depth of the tree (the app asks for 3)
-        s.post("/tkappsystem/subjectType/queryTreeList/*", c -> {
-            int depth = BackendServer.toInt(c.arg);
-            if (depth <= 0) {
-                depth = 3;
-            }
-            return ok(map("data", tree(c.store.data.targets, depth)));
-        });
+        s.post("/tkappsystem/subjectType/queryTreeList/*",
+                c -> ok(map("data", tree(c.store.data.targets, BackendServer.toInt(c.arg)))));
 
         s.post("/tkappsystem/subjectType/queryMenuByLevelOneId/*", c -> {
             Store.Node n = c.store.node(BackendServer.toInt(c.arg));

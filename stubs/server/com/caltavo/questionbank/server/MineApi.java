@@ -59,7 +59,6 @@ class MineApi {
             f.userId = c.user.id;
             f.adtId = adtId;
             f.content = content;
-            f.time = Store.now();
             c.store.feedback.add(f);
             return ok("提交成功", null);
         });

@@ -155,7 +155,7 @@ class PaperApi {
             return fail(0, "试卷不存在");
         }
         Store.Progress p = c.store.finish(c.user, module, id, c.i("rightNum"), c.i("wrongNum"), c.i("notAnswerNum"),
-                c.d("score"), c.s("useTime"), c.i("testType"), wrongIds);
+                c.d("score"), wrongIds);
         return ok("交卷成功", map("nowTime", p.finishedAt, "status", p.status));
     }
 

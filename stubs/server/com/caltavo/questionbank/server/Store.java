@@ -158,9 +158,13 @@ public class Store {
     }
 
     static class HfSection {
-        int id;
         String name;
-        List<Map<String, Object>> items;
+        List<HfItem> items;
+    }
+
+    static class HfItem {
+        String questionStem;
+        String answerAnalysis;
     }
 
     static class Book {
@@ -283,8 +287,6 @@ public class Store {
     static class Wrong {
         int id;
         int questionId;
-        int rightTimes;
-        int wrongTimes;
     }
 
     static class Answered {
@@ -304,8 +306,6 @@ public class Store {
         int wrongNum;
         int notAnswerNum;
         double score;
-        String useTime = "";
-        int testType;
         String finishedAt;
     }
 
@@ -313,7 +313,6 @@ public class Store {
         int userId;
         int adtId;
         String content;
-        String time;
     }
 
     final Data data;
@@ -630,7 +629,7 @@ public class Store {
      * belong to this attempt (saved while it was in progress).
      */
     Progress finish(User u, String module, int id, int rightNum, int wrongNum, int notAnswerNum, double score,
-                    String useTime, int testType, List<Integer> wrongIds) {
+                    List<Integer> wrongIds) {
         Progress p = progressOrNew(u, module, id);
         if (p.status != 1) {
             p.answers.clear();
@@ -642,8 +641,6 @@ public class Store {
         p.notAnswerNum = notAnswerNum;
         p.doneNum = rightNum + wrongNum;
         p.score = score;
-        p.useTime = useTime == null ? "" : useTime;
-        p.testType = testType;
         p.finishedAt = now();
         for (Integer qid : wrongIds) {
             addWrong(u, qid);
@@ -682,14 +679,12 @@ public class Store {
         }
         for (Wrong w : u.wrongs) {
             if (w.questionId == questionId) {
-                w.wrongTimes++;
                 return;
             }
         }
         Wrong w = new Wrong();
         w.id = nextWrongId++;
         w.questionId = questionId;
-        w.wrongTimes = 1;
         u.wrongs.add(w);
     }
 

@@ -39,9 +39,7 @@ class VipApi {
                     all.add(map("subjectLevelFourId", ch.id, "subjectLevelFourName", ch.name));
                 }
             }
-            int size = c.i("size") <= 0 ? 10 : c.i("size");
-            int current = c.i("current") <= 0 ? 1 : c.i("current");
-            return ok(map("records", Store.page(all, size, current)));
+            return ok(map("records", Store.page(all, c.i("size"), c.i("current"))));
         });
 
         s.post("/tkappsystem/vipHighFrequencyTest/getDetials", c -> {
@@ -58,35 +56,9 @@ class VipApi {
             if (ch == null) {
                 return fail(0, "章节不存在");
             }
-            Store.Node l3 = c.store.node(ch.level3);
-            Store.Node l2 = l3 == null ? null : l3.parent;
-            Store.Node l1 = l2 == null ? null : l2.parent;
             List<Map<String, Object>> sections = new ArrayList<>();
             for (Store.HfSection sec : ch.sections) {
-                List<Map<String, Object>> items = new ArrayList<>();
-                int sort = 1;
-                for (Map<String, Object> item : sec.items) {
-                    Map<String, Object> m = map("id", BackendServer.toInt(item.get("id")),
-                            "questionStem", item.get("questionStem"),
-                            "answerAnalysis", item.get("answerAnalysis"),
-                            "entryAnswerAnalysis", item.get("entryAnswerAnalysis"),
-                            "formula", item.get("formula"),
-                            "subjectLevelOneId", l1 == null ? 0 : l1.id,
-                            "subjectLevelOneName", l1 == null ? "" : l1.name,
-                            "subjectLevelTwoId", l2 == null ? 0 : l2.id,
-                            "subjectLevelTwoName", l2 == null ? "" : l2.name,
-                            "subjectLevelThreeId", ch.level3,
-                            "subjectLevelThreeName", l3 == null ? "" : l3.name,
-                            "subjectLevelFourId", ch.id,
-                            "subjectLevelFourName", ch.name,
-                            "subjectLevelFiveId", sec.id,
-                            "subjectLevelFiveName", sec.name,
-                            "sort", sort++,
-                            "isEnable", 1);
-                    items.add(m);
-                }
-                sections.add(map("subjectLevelFiveId", sec.id, "subjectLevelFiveName", sec.name,
-                        "vipHighFrequencyTestList", items));
+                sections.add(map("subjectLevelFiveName", sec.name, "vipHighFrequencyTestList", sec.items));
             }
             return ok(map("list", sections));
         });

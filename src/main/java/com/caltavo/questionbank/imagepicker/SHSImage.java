@@ -8,10 +8,6 @@ public class SHSImage {
     private String originalPath;
     private String compressPath;
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
-
     public void setOriginalPath(String originalPath) {
         this.originalPath = originalPath;
     }

@@ -2,7 +2,8 @@ package com.caltavo.questionbank.util;
 
 import android.content.Context;
 
-import java.io.File;
+import com.blankj.utilcode.util.FileUtils;
+
 import java.math.BigDecimal;
 
 /**
@@ -11,47 +12,13 @@ import java.math.BigDecimal;
 public class DataCleanManager {
 
     public static String getTotalCacheSize(Context context) throws Exception {
-        long size = getFolderSize(context.getCacheDir());
-        size += getFolderSize(context.getExternalCacheDir());
+        long size = FileUtils.getLength(context.getCacheDir()) + FileUtils.getLength(context.getExternalCacheDir());
         return getFormatSize(size);
     }
 
     public static void clearAllCache(Context context) {
-        deleteContents(context.getCacheDir());
-        deleteContents(context.getExternalCacheDir());
-    }
-
-    private static void deleteContents(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
-        }
-    }
-
-    private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
-        }
-        return size;
+        FileUtils.deleteAllInDir(context.getCacheDir());
+        FileUtils.deleteAllInDir(context.getExternalCacheDir());
     }
 
     /**

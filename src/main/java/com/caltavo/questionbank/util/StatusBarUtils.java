@@ -1,14 +1,13 @@
 package com.caltavo.questionbank.util;
 
 import android.app.Activity;
-import android.os.Build;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.caltavo.questionbank.R;
 
 /**
@@ -28,16 +27,7 @@ public class StatusBarUtils {
         if (colored) {
             window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = window.getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            if (colored) {
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            } else {
-                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            }
-            decor.setSystemUiVisibility(flags);
-        }
+        BarUtils.setStatusBarLightMode(window, !colored);
     }
 
     /**

@@ -30,16 +30,8 @@ public class SlideRecyclerView extends RecyclerView {
     private float lastX;
     private boolean sliding;
 
-    public SlideRecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public SlideRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlideRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -1,41 +1,17 @@
 package com.radish.baselibrary.web;
 
-import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.radish.baselibrary.navigationbar.DefaultNavigationBar;
-
 /**
- * A web page screen: a title bar with the extra "title" above a {@link ProgressWebView} showing
- * {@link #url} (the extra "url" unless set before). A page's script can change {@link #url} and
- * call {@link #reload()}.
+ * Base of a web page screen showing {@link #url} in {@link #webView}, which the subclass sets. A
+ * page's script can change {@link #url} and call {@link #reload()}.
  */
-public class BaseWebActivity extends AppCompatActivity {
+public abstract class BaseWebActivity extends AppCompatActivity {
 
     public String url;
-    protected ProgressWebView webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        webView = new ProgressWebView(this, null);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient());
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        new DefaultNavigationBar.Builder(this, root)
-                .setTitle(getIntent().getStringExtra("title"))
-                .builder();
-        if (url == null) {
-            url = getIntent().getStringExtra("url");
-        }
-        reload();
-    }
+    protected WebView webView;
 
     /**
      * Loads {@link #url} again; may be called from any thread.

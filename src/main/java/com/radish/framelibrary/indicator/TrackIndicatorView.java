@@ -24,7 +24,6 @@ public class TrackIndicatorView extends HorizontalScrollView implements ViewPage
     private int trackWidth;
     private View track;
     private BaseIndicatorAdapter adapter;
-    private ViewPager viewPager;
     private int selected = -1;
     private int scrollPosition;
     private float scrollOffset;
@@ -43,28 +42,17 @@ public class TrackIndicatorView extends HorizontalScrollView implements ViewPage
     }
 
     /**
-     * Width of the track in pixels.
+     * Width of the track in pixels; called before setAdapter.
      */
     public void setBottomTrackWidth(int width) {
         trackWidth = width;
-        if (track != null) {
-            ViewGroup.LayoutParams params = track.getLayoutParams();
-            params.width = width;
-            track.setLayoutParams(params);
-        }
     }
 
     /**
      * Builds one tab per page from the adapter; a click on a tab shows its page.
      */
     public void setAdapter(ViewPager viewPager, BaseIndicatorAdapter adapter) {
-        if (this.viewPager != null) {
-            this.viewPager.removeOnPageChangeListener(this);
-        }
-        this.viewPager = viewPager;
         this.adapter = adapter;
-
-        tabContainer.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tab = adapter.getView(i, tabContainer);
             tabContainer.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -73,20 +61,14 @@ public class TrackIndicatorView extends HorizontalScrollView implements ViewPage
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
         }
 
-        if (track != null) {
-            wrapper.removeView(track);
-        }
         track = adapter.getBottomTrackView();
         if (track != null) {
             wrapper.addView(track, new FrameLayout.LayoutParams(trackWidth, trackHeight, Gravity.BOTTOM));
         }
 
         viewPager.addOnPageChangeListener(this);
-        selected = -1;
         scrollPosition = viewPager.getCurrentItem();
-        scrollOffset = 0;
         select(scrollPosition);
-        requestLayout();
     }
 
     @Override
