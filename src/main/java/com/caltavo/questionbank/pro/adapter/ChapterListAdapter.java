@@ -145,7 +145,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 // The analysis screen gets the end test's id, not the chapter's, and its list is
                 // reset to null.
                 ChapterAnalysisActivity.chapterSet = 0;
+                ChapterAnalysisActivity.isError = 1;
                 ChapterAnalysisActivity.isReport = 1;
+                ChapterAnalysisActivity.testType = 1;
                 ChapterAnalysisActivity.chapterId = mList.get(position).getVipEndTestVo().getId();
                 ChapterAnalysisActivity.title = mList.get(position).getNameDetails();
                 ChapterAnalysisActivity.nameDetail = mList.get(position).getVipEndTestVo().getName();

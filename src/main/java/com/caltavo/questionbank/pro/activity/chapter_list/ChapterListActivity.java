@@ -206,21 +206,8 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
                     SharedPreferencesHelper.saveTargetName2(subjectType2Name);
                     SharedPreferencesHelper.saveTargetId3(subjectType3Id);
                     SharedPreferencesHelper.saveTargetName3(subjectType3Name);
-                    // Same branching as selectByIdResult, using the chapterSet values from the
-                    // last selectById response.
-                    if (isVip == 0) {//等于0的时候走非vip  下同
-                        if (vipChapterSet == 0) {
-                            mPresenter.queryChapterAndQuestionNum(subjectType3Id, isVip);
-                        } else {
-                            mPresenter.queryChapterAndQuestionNum4(subjectType3Id, isVip);
-                        }
-                    } else {
-                        if (chapterSet == 0) {
-                            mPresenter.queryChapterAndQuestionNum(subjectType3Id, isVip);
-                        } else {
-                            mPresenter.queryChapterAndQuestionNum4(subjectType3Id, isVip);
-                        }
-                    }
+                    // selectByIdResult picks the list for the new subject's chapter settings.
+                    mPresenter.selectById(subjectType3Id);
                     tvTopSubject.setText(String.format("%s%s", subjectType2Name, subjectType3Name));
                 }).setTitleText("")//标题文字
                 .setSelectOptions(p1, p2)//设置默认选中项
