@@ -209,13 +209,13 @@ public class ChapterAnswerActivity extends BaseGActivity {
         } else {
             tvAnswerSubmit.setVisibility(View.VISIBLE);
             llAnswered.setVisibility(View.VISIBLE);
-            // Only a mock test in answering mode gets a countdown. countDownTime is in minutes, so
-            // 90 becomes 90 * 60 * 1000 = 5,400,000 ms.
+            // Only a mock test in answering mode gets a countdown. countDownTime is in seconds, so
+            // 750 becomes 750 * 1000 = 750,000 ms.
             if(testType==1){
                 /**
                  * 模拟测试
                  */
-                start(countDownTime*60 * 1000);
+                start(countDownTime * 1000);
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -735,5 +735,14 @@ public class ChapterAnswerActivity extends BaseGActivity {
                     onFail();
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so onFinish cannot submit the paper after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -212,7 +212,7 @@ public class MockAnswerActivity extends BaseGActivity {
             tvAnswerSubmit.setVisibility(View.VISIBLE);
             if (testType == 1) {
                 //模拟考试需要倒计时
-                start(countDownTime * 60 * 1000);
+                start(countDownTime * 1000);
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -596,5 +596,14 @@ public class MockAnswerActivity extends BaseGActivity {
     @Override
     protected void initBundle() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so onFinish cannot submit the paper after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

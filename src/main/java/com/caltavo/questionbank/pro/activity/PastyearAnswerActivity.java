@@ -125,8 +125,8 @@ public class PastyearAnswerActivity extends BaseGActivity {
     @Override
     protected void initView() {
         // When isAnalysis is 0, the answered legend and submit button are hidden and no timer
-        // runs. The timer only starts for testType 1; for example, countDownTime 30 gives 30 * 60
-        // * 1000 = 1,800,000 ms.
+        // runs. The timer only starts for testType 1; countDownTime is in seconds, for example 1800
+        // gives 1800 * 1000 = 1,800,000 ms.
         if (isAnalysis == 0) {
             llAnswered.setVisibility(View.GONE);
             tvAnswerSubmit.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class PastyearAnswerActivity extends BaseGActivity {
             llAnswered.setVisibility(View.VISIBLE);
             tvAnswerSubmit.setVisibility(View.VISIBLE);
             if (testType == 1) {  //1-模拟考 0-刷题
-                start(countDownTime * 60 * 1000);
+                start(countDownTime * 1000);
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -467,5 +467,14 @@ public class PastyearAnswerActivity extends BaseGActivity {
         intent.putExtra("isSubmit", 1);
         setResult(CommonUtil.result_pastyear_answer, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so onFinish cannot submit the paper after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -156,8 +156,8 @@ public class YatiAnswerActivity extends BaseGActivity {
             llAnswered.setVisibility(View.VISIBLE);
             tvAnswerSubmit.setVisibility(View.VISIBLE);
             if (testType == 1) {
-                // countDownTime is in minutes: 90 becomes 90 × 60 × 1000 = 5,400,000 ms.
-                start(countDownTime * 60 * 1000);
+                // countDownTime is in seconds: 5400 becomes 5400 × 1000 = 5,400,000 ms.
+                start(countDownTime * 1000);
             }
         }
 
@@ -482,5 +482,14 @@ public class YatiAnswerActivity extends BaseGActivity {
         intent.putExtra("isSubmit", 1);//标记已提交
         setResult(CommonUtil.result_yati_answer, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so onFinish cannot submit the paper after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -336,10 +336,8 @@ public class ChapterExamActivity extends BaseMvpActivity<ChapterExamPresenter> i
                 if (SingleClickUtil.isFastDoubleClick(view)) return;
                 if (code != 0) {
                     if (testType == 1) {
-                        // Converts the remaining seconds shown on the timer into whole minutes for
-                        // the answer sheet. Example: 750 s left gives 12, and the extra 30 s are
-                        // dropped.
-                        countDownTime = (int) (CommonUtil.formatTurnSecond(tvRight.getText().toString()) / 60);
+                        // Hands the remaining seconds shown on the timer to the answer sheet.
+                        countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                     }
                     ChapterAnswerActivity.chapterSet=chapterSet;
                     ChapterAnswerActivity.chapterId = chapterId;
@@ -1085,5 +1083,14 @@ public class ChapterExamActivity extends BaseMvpActivity<ChapterExamPresenter> i
     @Override
     public void queryQuestion4Result(String json) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so onFinish cannot submit the paper after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -334,9 +334,8 @@ public class MockExamActivity extends BaseMvpActivity<MockExamPresenter> impleme
                     return;
                 }
                 if (testType == 1) {
-                    // Passes the remaining countdown in whole minutes, so the truncation drops any
-                    // seconds. Example: 125 seconds left gives 2.
-                    countDownTime = (int) (CommonUtil.formatTurnSecond(tvRight.getText().toString()) / 60);
+                    // Passes the remaining countdown in seconds. Example: 125 seconds left gives 125.
+                    countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                 }
 
                 IntentUtils.getInstance().with(MockExamActivity.this, MockAnswerActivity.class)

@@ -367,7 +367,7 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
                 //答题卡
                 if (testType == 1) {
                     //计时考试,从计时中获取计时时间
-                    countDownTime = (int) (CommonUtil.formatTurnSecond(tvRight.getText().toString())/60);
+                    countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                 }
                 IntentUtils.getInstance().with(this, PastyearAnswerActivity.class)
                         .putInt("pastExamPaperId",pastExamPaperId)

@@ -297,10 +297,9 @@ public class YatiExamActivity extends BaseMvpActivity<YatiExamPresenter> impleme
                     return;
                 }
                 if (testType == 1) {//测试传递剩余时间
-                    // Remaining seconds are parsed from the countdown title and divided by 60 with
-                    // integer truncation; for example 750 s gives 12 minutes. tvRight is only
-                    // assigned in test mode, hence the testType check.
-                    countDownTime = (int) (CommonUtil.formatTurnSecond(tvRight.getText().toString()) / 60);
+                    // Remaining seconds are parsed from the countdown title; for example 12:30 left
+                    // gives 750. tvRight is only assigned in test mode, hence the testType check.
+                    countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                 }
                 IntentUtils.getInstance().with(this, YatiAnswerActivity.class)
                         .putInt("isAnalysis", 1)//1=考前分析
