@@ -36,7 +36,8 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
 
     /**
      * Static, so a position set before this screen opens is read by initData. Both values outlive
-     * the activity and carry over to the next one.
+     * the activity and carry over to the next one. currPage is the next page to ask for: the list
+     * passes the page after the ones it loaded, and each page that arrives advances it.
      */
     public static int currPage;
     public static int currentItem;
@@ -71,6 +72,10 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
 
     private PagerFragmentStateAdapter adapter;
     private ArrayList<Fragment> fragmentList;
+    /**
+     * The pager's one page callback; initPagerViews runs again after each page load.
+     */
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     private CollectEntity.DataBean.UserCollectVoListBean listBean;
     private int totalItem;
@@ -158,7 +163,10 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
 
         // Swipes and setCurrentItem both land here, and both keep currentItem in step with the
         // visible page.
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -171,7 +179,6 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
                     // request.
                     if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
                         if (currentItem + 1 >= list.size()) {
-                            currPage++;
                             mPresenter.getUserCollectPage(currPage);
                         }
                     }
@@ -187,7 +194,8 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
                     tvNext.setTextColor(getResources().getColor(R.color.gray9));
                 }
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @OnClick({R.id.rlPre, R.id.rlFavorites, R.id.rlNext})
@@ -236,7 +244,6 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
             System.out.println("===currentItem%:=" + (currentItem + 1) % 10);
             if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
                 if (currentItem + 1 >= list.size()) {
-                    currPage++;
                     mPresenter.getUserCollectPage(currPage);
                 }
             }
@@ -258,7 +265,6 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
     private void initPager() {
         if (currentItem == list.size() - 1) {
             if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
-                currPage++;
                 mPresenter.getUserCollectPage(currPage);
             }
         } else if (currentItem == 0) {
@@ -376,8 +382,10 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
         }
         if (entity.getData().getUserCollectVoList() != null && entity.getData().getUserCollectVoList().size() > 0) {
             list.addAll(entity.getData().getUserCollectVoList());
+            currPage++;
             getExamItemEntity();
             switchFavorites();
+            initPagerViews();
         } else {
             // An empty page means nothing more to load, so next is greyed and previous is enabled.
             ivPre.setImageResource(R.mipmap.ic_exam_arrow_left);
