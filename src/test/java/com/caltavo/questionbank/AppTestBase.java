@@ -276,15 +276,22 @@ public abstract class AppTestBase {
 
     /** Opens the category picker from the top bar, picks the first column's entry and confirms. */
     protected static void pick(Activity activity, int option1) {
+        pick(activity, option1, 0);
+    }
+
+    /** Opens the category picker from the top bar, picks an entry of each column and confirms. */
+    protected static void pick(Activity activity, int option1, int option2) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(activity, R.id.rlTop);
         waitUntil("the picker", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (View column1 : all(root)) {
-            if (column1 instanceof ListView) {
-                ((ListView) column1).performItemClick(null, option1, option1);
-                break;
+        int[] options = {option1, option2};
+        int column = 0;
+        for (View view : all(root)) {
+            if (view instanceof ListView && column < 2) {
+                ((ListView) view).performItemClick(null, options[column], options[column]);
+                column++;
             }
         }
         click(withText(root, "确定"));

@@ -365,6 +365,74 @@ public class ChapterPracticeTest extends AppTestBase {
         returnTo(list, () -> chapter(list, 0), "第一章 教育基础知识|1/3|继续做题");
     }
 
+    @Test
+    public void pickingAnotherSubjectLoadsTheListOfItsKind() {
+        signIn();
+        ActivityController<ChapterListActivity> list = homeChapterList();
+        pick(list.get(), 0, 1); // 小学 / 教育教学知识与能力 (112): chapters without sections
+        waitUntil("the flat list", () -> joinedTexts(chapter(list, 0)).equals("第一章 教育基础知识|0/3|开始做题"));
+        ChapterExamActivity exam = openExam(list, chapter(list, 0), R.id.tvTab2);
+        assertTrue(joinedTexts(page(exam)).startsWith("单选题|1/3|教育学作为一门独立学科"));
+
+        server.makeMember(PHONE);
+        ActivityController<ChapterListActivity> zone = listOf(new Intent(RuntimeEnvironment.getApplication(),
+                ChapterListActivity.class).putExtra("isVip", 0));
+        pick(zone.get(), 1); // 中学 / 综合素质（中学） (121): flat in the VIP zone
+        waitUntil("the flat list", () -> joinedTexts(chapter(zone, 0)).equals("第一章 职业道德|0/5|开始做题"));
+    }
+
+    /** Opens the VIP zone's chapter list and hands in its first test paper with one answer of six. */
+    private ActivityController<ChapterListActivity> handInTestPaperEarly() {
+        server.makeMember(PHONE);
+        home();
+        ActivityController<ChapterListActivity> list = listOf(new Intent(RuntimeEnvironment.getApplication(),
+                ChapterListActivity.class).putExtra("isVip", 0));
+        click(chapter(list, 0).findViewById(R.id.tvStart));
+        ActivityController<ChapterExamActivity> exam = Robolectric.buildActivity(ChapterExamActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        waitUntil("questions", () -> exam.get().getExamItemEntity() != null);
+        choose(exam.get(), 2);
+        submit(exam.get());
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+        report(exam.get());
+        // as Android does with a finished screen
+        exam.pause().stop().destroy();
+        returnTo(list, () -> chapter(list, 0).findViewById(R.id.rlStart), "第一章 章节测试|查看解析|重新做题");
+        return list;
+    }
+
+    @Test
+    public void aTestPaperHandedInEarlyIsNotHandedInAgainWhenItsTimeRunsOut() {
+        signIn();
+        handInTestPaperEarly();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals(2, server.status(PHONE, "endTest", 900101));
+        assertArrayEquals(new int[] {1, 0, 5}, server.counts(PHONE, "endTest", 900101));
+    }
+
+    @Test
+    public void theAnalysisOfATestPaperOpensTheSheetOfAllItsQuestions() {
+        signIn();
+        ActivityController<ChapterListActivity> list = handInTestPaperEarly();
+        // as a fresh start leaves the analysis screen's settings
+        ChapterAnalysisActivity.isError = 0;
+        ChapterAnalysisActivity.testType = 0;
+        tap(chapter(list, 0).findViewById(R.id.tvAnalysis));
+        ChapterAnalysisActivity analysis = follow(list.get(), ChapterAnalysisActivity.class);
+        waitUntil("questions", () -> ((ViewPager2) analysis.findViewById(R.id.viewPager)).getAdapter() != null);
+        idle();
+        tap(analysis, R.id.rlAnswerSheet);
+        Intent toSheet = shadowOf(analysis).getNextStartedActivity();
+        ChapterAnswerActivity sheet = launch(ChapterAnswerActivity.class, toSheet);
+        RecyclerView groups = sheet.findViewById(R.id.recyclerView);
+        assertEquals("单选题|1|2|4|多选题|3|5|不定项选择题|6", joinedTexts(groups));
+        click(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvAnswer)).getChildAt(2));
+        assertTrue(sheet.isFinishing());
+        shadowOf(analysis).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        idle();
+        assertTrue(joinedTexts(analysis.getCurrentFragment().getView()).contains("4/6"));
+    }
+
     /** The 章节练习 tile of the VIP zone, once its modules are listed. */
     private static View tile(MemberActivity zone) {
         RecyclerView groups = zone.findViewById(R.id.rvMember);

@@ -87,6 +87,29 @@ public class FavouritesTest extends CollectTestBase {
     }
 
     @Test
+    public void redoLoadsTheNextPageOfFavouritesAtTheTenth() throws IOException {
+        signIn();
+        // newest first: 12 to 3 on the first page, 2 (single, B) and 1 (single, C) on the second
+        favour(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        CollectListActivity favourites = openFavourites();
+        click(row(list(favourites), 0).findViewById(R.id.llCollect));
+        CollectExamActivity exam = follow(favourites, CollectExamActivity.class);
+        for (int i = 0; i < 9; i++) {
+            click(exam, R.id.rlNext);
+        }
+        waitUntil("the second page", () -> ((ViewPager2) exam.findViewById(R.id.viewPager)).getAdapter().getItemCount() == 12);
+
+        click(exam, R.id.rlNext);
+        assertTrue(texts(page(exam)).contains("11/12"));
+        assertEquals(2, exam.getExamItemEntity().getQuestionId());
+        click(exam, R.id.rlNext);
+        assertTrue(texts(page(exam)).contains("12/12"));
+        assertEquals(1, exam.getExamItemEntity().getQuestionId());
+        choose(page(exam), 2);
+        waitUntil("the answer", () -> server.answered(PHONE)[0] == 1);
+    }
+
+    @Test
     public void redoRecordsAnswersAndTheButtonRemovesTheFavourite() throws IOException {
         signIn();
         // newest first: 6 (multiple, ABC), 1 (single, C)

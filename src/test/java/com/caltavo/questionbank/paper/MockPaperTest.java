@@ -165,6 +165,27 @@ public class MockPaperTest extends PaperTestBase {
     }
 
     @Test
+    public void theAnswerSheetOpenedInTheLastMinuteCountsOnFromTheSecondsLeft() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroduceExamination);
+        choose(page(exam), 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(44).plusSeconds(30));
+        assertEquals("00:00:29", exam.tvRight.getText().toString());
+        click(exam, R.id.rlAnswerSheet);
+        Intent toSheet = shadowOf(exam).getNextStartedActivity();
+        assertEquals(29, toSheet.getIntExtra("countDownTime", -1));
+        MockAnswerActivity sheet = launch(MockAnswerActivity.class, toSheet);
+        assertFalse(sheet.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(sheet, R.id.tvAnswerSubmit);
+        answerDialog("还有试题尚未完成，是否交卷？", R.id.dialog_submit);
+        waitUntil("the hand-in", sheet::isFinishing);
+        // both clocks show whole seconds left, so the sheet's may show one second less than the exam's
+        assertEquals("00:00:19", exam.tvRight.getText().toString());
+        assertEquals("44分42秒", text(follow(sheet, MockReportActivity.class), R.id.tvUseTime));
+    }
+
+    @Test
     public void wrongAnswersOfTheReportCanBeReviewedAndKept() {
         MockExamActivity exam = open(intro(), R.id.tvIntroducePractice);
         choose(page(exam), 3);
