@@ -59,6 +59,11 @@ public class ChapterPracticeTest extends AppTestBase {
         return listOf(next);
     }
 
+    /** The chapter list as the VIP zone opens it (isVip 0), once its rows are shown. */
+    private static ActivityController<ChapterListActivity> vipZoneList() {
+        return listOf(new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class).putExtra("isVip", 0));
+    }
+
     private static ActivityController<ChapterListActivity> listOf(Intent intent) {
         assertEquals(ChapterListActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ChapterListActivity> list = Robolectric.buildActivity(ChapterListActivity.class, intent).setup();
@@ -250,8 +255,7 @@ public class ChapterPracticeTest extends AppTestBase {
         signIn();
         server.makeMember(PHONE);
         home();
-        ActivityController<ChapterListActivity> list = listOf(new Intent(RuntimeEnvironment.getApplication(),
-                ChapterListActivity.class).putExtra("isVip", 0));
+        ActivityController<ChapterListActivity> list = vipZoneList();
         View paper = chapter(list, 0).findViewById(R.id.rlStart);
         assertEquals("第一章 章节测试|开始做题", joinedTexts(paper));
         ChapterExamActivity exam = openExam(list, paper, R.id.tvStart);
@@ -375,8 +379,7 @@ public class ChapterPracticeTest extends AppTestBase {
         assertTrue(joinedTexts(page(exam)).startsWith("单选题|1/3|教育学作为一门独立学科"));
 
         server.makeMember(PHONE);
-        ActivityController<ChapterListActivity> zone = listOf(new Intent(RuntimeEnvironment.getApplication(),
-                ChapterListActivity.class).putExtra("isVip", 0));
+        ActivityController<ChapterListActivity> zone = vipZoneList();
         pick(zone.get(), 1); // 中学 / 综合素质（中学） (121): flat in the VIP zone
         waitUntil("the flat list", () -> joinedTexts(chapter(zone, 0)).equals("第一章 职业道德|0/5|开始做题"));
     }
@@ -385,8 +388,7 @@ public class ChapterPracticeTest extends AppTestBase {
     private ActivityController<ChapterListActivity> handInTestPaperEarly() {
         server.makeMember(PHONE);
         home();
-        ActivityController<ChapterListActivity> list = listOf(new Intent(RuntimeEnvironment.getApplication(),
-                ChapterListActivity.class).putExtra("isVip", 0));
+        ActivityController<ChapterListActivity> list = vipZoneList();
         click(chapter(list, 0).findViewById(R.id.tvStart));
         ActivityController<ChapterExamActivity> exam = Robolectric.buildActivity(ChapterExamActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup();
