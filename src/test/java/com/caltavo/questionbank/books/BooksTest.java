@@ -1,6 +1,7 @@
 package com.caltavo.questionbank.books;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,11 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** Jobs 36 and 37: the Books tab, and reading a book that reopens at the page the server kept. */
 public class BooksTest extends AppTestBase {
@@ -169,6 +174,17 @@ public class BooksTest extends AppTestBase {
         BooksPdfActivity book = openBook(shadowOf(main).getNextStartedActivity());
         swipeLeft(book.findViewById(R.id.pdfView));
         waitUntil("the saved page", () -> server.bookPage(PHONE, 3012) == 1);
+    }
+
+    @Test
+    public void aBookTheServerDoesNotHaveEndsTheLoadingAndIsNotKept() {
+        signIn();
+        BooksPdfActivity book = launch(BooksPdfActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BooksPdfActivity.class).putExtra("pdfUrl", server.baseUrl() + "files/none.pdf")
+                .putExtra("titleName", "教材").putExtra("state", 1));
+        waitForToast("网络连接失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(book.getCacheDir(), "none.pdf").exists());
     }
 
     @Test

@@ -127,12 +127,19 @@ public class BooksPdfActivity extends BaseGActivity {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    e.printStackTrace();
+                    onDownloadFailed();
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
                     BufferedSink sink = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            onDownloadFailed();
+                            return;
+                        }
                         if (!dest.exists()) dest.createNewFile();
                         sink = Okio.buffer(Okio.sink(dest));
                         // The whole body is copied before the viewer is opened, so the viewer only
@@ -151,12 +158,27 @@ public class BooksPdfActivity extends BaseGActivity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dest.delete();
+                        onDownloadFailed();
                     } finally {
                         if (sink != null) sink.close();
                     }
                 }
             });
         }
+    }
+
+    // Called from OkHttp worker threads; closes the loading indicator and reports on the main thread
+    private void onDownloadFailed() {
+        if (handler == null)
+            handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                closeLoading();
+                onFail();
+            }
+        });
     }
 
     private void initPdfview(File file) {
