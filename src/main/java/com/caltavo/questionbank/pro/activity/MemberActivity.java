@@ -183,7 +183,9 @@ public class MemberActivity extends BaseGActivity {
                         rvMember.setLayoutManager(new LinearLayoutManager(this));
                         MemberListAdapter adapter = new MemberListAdapter(code,msg);
                         List<MemberDescriptionEntity.ListBean> list = new ArrayList<>();
-                        list.addAll(entity.getList());
+                        if (entity != null) {
+                            list.addAll(entity.getList());
+                        }
                         adapter.setNewData(list);
                         rvMember.setAdapter(adapter);
 
