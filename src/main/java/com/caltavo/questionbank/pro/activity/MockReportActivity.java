@@ -192,7 +192,7 @@ public class MockReportActivity extends BaseGActivity {
         // entry has no data.
         GetAllTypeEntity mTypeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
 
-        if (mTypeEntity.getData() != null) {
+        if (mTypeEntity != null && mTypeEntity.getData() != null) {
             List<GetAllTypeEntity.DataBeanX.DataBean> mType = mTypeEntity.getData().getData();//所有题型集合
 
             //题型与具体题目合并
