@@ -68,10 +68,10 @@ public class TrialspeechPdfActivity extends BaseGActivity {
     }
 
     private void downloadPdf() {
-        showLoading();
         String filePath = getCacheDir().getAbsolutePath();
         // With a null or empty URL nothing is requested or shown.
         if (!TextUtils.isEmpty(pdfUrl)) {
+            showLoading();
             // The cache file is named after the text after the last slash, e.g.
             // ".../files/unit1.pdf" gives "unit1.pdf". URLs ending in the same name share one
             // file.
@@ -88,12 +88,16 @@ public class TrialspeechPdfActivity extends BaseGActivity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        showLoadFailed();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         BufferedSink sink = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("Unexpected code " + response.code());
+                            }
                             if (!dest.exists()) {
                                 dest.createNewFile();
                             }
@@ -112,7 +116,10 @@ public class TrialspeechPdfActivity extends BaseGActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dest.delete();
+                            showLoadFailed();
                         } finally {
+                            response.close();
                             if (sink != null) {
                                 sink.close();
                             }
@@ -121,6 +128,15 @@ public class TrialspeechPdfActivity extends BaseGActivity {
                 });
             }
         }
+    }
+
+    private void showLoadFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onFail();
+            }
+        });
     }
 
     private void initPdfview(File file) {
