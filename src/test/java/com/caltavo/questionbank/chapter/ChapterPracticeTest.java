@@ -404,6 +404,22 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
+    public void aTestPaperWhoseQuestionsDidNotArriveCannotBeHandedIn() {
+        signIn();
+        server.makeMember(PHONE);
+        home();
+        ActivityController<ChapterListActivity> list = vipZoneList();
+        click(chapter(list, 0).findViewById(R.id.tvStart));
+        server.stop();
+        ChapterExamActivity exam = Robolectric.buildActivity(ChapterExamActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        waitForToast("网络连接失败，请稍后重试");
+        submit(exam);
+        assertFalse(exam.isFinishing());
+        assertNull(shadowOf(exam).getNextStartedActivity());
+    }
+
+    @Test
     public void aTestPaperHandedInEarlyIsNotHandedInAgainWhenItsTimeRunsOut() {
         signIn();
         handInTestPaperEarly();

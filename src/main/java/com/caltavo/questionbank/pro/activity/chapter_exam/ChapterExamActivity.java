@@ -768,6 +768,9 @@ public class ChapterExamActivity extends BaseMvpActivity<ChapterExamPresenter> i
         }
         String useTime = "";
         if (testType == 1) {
+            if (tvRight == null) {
+                return;
+            }
             // Elapsed time is the full duration in seconds minus what the countdown still shows.
             // Example: testTime 30 with 750 s left gives 1800 - 750 = 1050 s. tvRight is only
             // assigned once test questions load, so this path depends on that.
