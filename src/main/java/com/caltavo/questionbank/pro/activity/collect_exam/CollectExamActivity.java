@@ -76,6 +76,10 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
      * The pager's one page callback; initPagerViews runs again after each page load.
      */
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    /**
+     * True while a getUserCollectPage request is awaiting its result.
+     */
+    private boolean pageLoading;
 
     private CollectEntity.DataBean.UserCollectVoListBean listBean;
     private int totalItem;
@@ -172,6 +176,8 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
                 super.onPageSelected(position);
                 LogUtils.e("" + position);
                 currentItem = position;
+                isState = list.get(position).getState();
+                isShowFavorites();
                 if (currentItem == list.size() - 1) {
                     // Pages hold 10 items, so the next page is requested only on the last item
                     // when that item ends a full page or is the only one. With 10 items, position
@@ -179,7 +185,7 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
                     // request.
                     if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
                         if (currentItem + 1 >= list.size()) {
-                            mPresenter.getUserCollectPage(currPage);
+                            requestNextPage();
                         }
                     }
                 } else if (currentItem == 0) {
@@ -244,7 +250,7 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
             System.out.println("===currentItem%:=" + (currentItem + 1) % 10);
             if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
                 if (currentItem + 1 >= list.size()) {
-                    mPresenter.getUserCollectPage(currPage);
+                    requestNextPage();
                 }
             }
         } else {
@@ -260,12 +266,27 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
     }
 
     /**
+     * Requests page currPage unless a page request is still awaiting its result.
+     */
+    private void requestNextPage() {
+        if (pageLoading) return;
+        pageLoading = true;
+        mPresenter.getUserCollectPage(currPage);
+    }
+
+    @Override
+    public void onFail() {
+        pageLoading = false;
+        super.onFail();
+    }
+
+    /**
      * 根据当前位置更新翻页按钮，或加载下一页
      */
     private void initPager() {
         if (currentItem == list.size() - 1) {
             if (currentItem == 0 || (currentItem + 1) % 10 == 0) {
-                mPresenter.getUserCollectPage(currPage);
+                requestNextPage();
             }
         } else if (currentItem == 0) {
             ivPre.setImageResource(R.mipmap.iv_left_hui);
@@ -375,6 +396,7 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
 
     @Override
     public void getUserCollectPageResult(String result) {
+        pageLoading = false;
         CollectEntity entity = new Gson().fromJson(result, CollectEntity.class);
         // Page 1 replaces the list. Later pages append to it.
         if (currPage == 1) {
