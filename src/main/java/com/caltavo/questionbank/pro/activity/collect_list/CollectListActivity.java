@@ -207,7 +207,6 @@ public class CollectListActivity extends BaseMvpActivity<CollectListPresenter> i
                 recyclerView.setVisibility(View.GONE);
             } else {
                 currPage--;
-                addPage--;
             }
         }
     }
