@@ -208,6 +208,7 @@ public class DailyExamActivity extends BaseMvpActivity<DailyExamPresenter> imple
             // that comes back from addOrCancel arrives in addOrCancelResult, which refreshes the
             // UI again.
             case R.id.rlFavorites:
+                isState = list.get(currentItem).getState();
                 switchFavorites();
                 questionId = list.get(currentItem).getId();
                 mPresenter.addOrCancel(questionId, isState);
@@ -258,6 +259,9 @@ public class DailyExamActivity extends BaseMvpActivity<DailyExamPresenter> imple
      * exists.
      */
     private void showNext() {
+        if (currentItem >= totalItem - 1) {
+            return;
+        }
         currentItem = ++currentItem;
         initPager();
         viewPager.setCurrentItem(currentItem, false);
@@ -271,8 +275,8 @@ public class DailyExamActivity extends BaseMvpActivity<DailyExamPresenter> imple
         rlAnswerAnalysis.setVisibility(View.VISIBLE);
         rlFavorites.setVisibility(View.GONE);
         if (currentItem == 0) {
-            rlNext.setVisibility(View.VISIBLE);
-            rlSubmit.setVisibility(View.GONE);
+            rlNext.setVisibility(totalItem > 1 ? View.VISIBLE : View.GONE);
+            rlSubmit.setVisibility(totalItem > 1 ? View.GONE : View.VISIBLE);
             ivPre.setImageResource(R.mipmap.iv_left_hui);
             tvPre.setTextColor(getResources().getColor(R.color.c_D1D1D1));
 
