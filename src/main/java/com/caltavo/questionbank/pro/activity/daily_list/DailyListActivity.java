@@ -360,8 +360,8 @@ public class DailyListActivity extends BaseMvpActivity<DailyListPresenter> imple
 
     /**
      * Code 1 is success, -2 shows the token dialog and -3 the logout dialog. Any other code clears
-     * and hides the list and toasts msg. A parse failure is only printed, and the view stays as it
-     * was.
+     * and hides the list and toasts msg. A parse failure is printed and rolls back a later page's
+     * currPage, and the view stays as it was.
      */
     @Override
     public void selectDailyResult(String result) {
@@ -420,6 +420,9 @@ public class DailyListActivity extends BaseMvpActivity<DailyListPresenter> imple
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (currPage > 1) {
+                currPage--;
+            }
         }
     }
 
