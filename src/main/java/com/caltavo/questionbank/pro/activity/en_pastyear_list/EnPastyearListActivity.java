@@ -133,9 +133,8 @@ public class EnPastyearListActivity extends BaseMvpActivity<EnPastyearListPresen
                 smartRefreshLayout.finishLoadMore(1500);
 
                 if (subjectType2Id != 0) {
-                    // Sends the current page number as it stands. This listener does not change
-                    // it.
-                    mPresenter.getEnglishExamPaperPage(subjectType2Id, currPage);
+                    // Advances to the next page number and sends it.
+                    mPresenter.getEnglishExamPaperPage(subjectType2Id, ++currPage);
                 } else {
                     // No finish call is needed here, because the finishLoadMore(1500) above
                     // already ends the load.
