@@ -67,6 +67,10 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
      * The pager's one page callback; initPagerViews runs again after each page load.
      */
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    /**
+     * True while a getUserWrongPage request is awaiting its result.
+     */
+    private boolean pageLoading;
     private int totalItem;
     private PagerFragmentStateAdapter adapter;
     private ArrayList<Fragment> fragmentList;
@@ -170,7 +174,7 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
                 // Reaching the last loaded item requests page currPage. This is checked first, so
                 // with a single item the first-item arrow styling is never applied.
                 if (currentItem == list.size() - 1) {
-                    mPresenter.getUserWrongPage(currPage);
+                    requestNextPage();
                 } else if (currentItem == 0) {
                     ivPre.setImageResource(R.mipmap.iv_left_hui);
                     tvPre.setTextColor(getResources().getColor(R.color.c_D1D1D1));
@@ -228,7 +232,7 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
         // On the last item "next" does not move. It requests page currPage, and
         // getUserWrongPageResult appends it and rebuilds the pager.
         if (currentItem == totalItem - 1) {
-            mPresenter.getUserWrongPage(currPage);
+            requestNextPage();
         } else {
             if (currentItem < totalItem - 1) {
                 currentItem++;
@@ -257,8 +261,23 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
             ivNext.setImageResource(R.mipmap.ic_exam_arrow_right);
             tvPre.setTextColor(getResources().getColor(R.color.gray9));
         } else {
-            mPresenter.getUserWrongPage(currPage);
+            requestNextPage();
         }
+    }
+
+    /**
+     * Requests page currPage unless a page request is still awaiting its result.
+     */
+    private void requestNextPage() {
+        if (pageLoading) return;
+        pageLoading = true;
+        mPresenter.getUserWrongPage(currPage);
+    }
+
+    @Override
+    public void onFail() {
+        pageLoading = false;
+        super.onFail();
     }
 
     /**
@@ -373,6 +392,7 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
 
     @Override
     public void getUserWrongPageResult(String data) {
+        pageLoading = false;
         ErrorsEntity errorsEntity = new Gson().fromJson(data, ErrorsEntity.class);
         // Page 1 replaces the list; later pages append to it.
         if (currPage == 1) {
