@@ -204,10 +204,14 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
             // The chained assignment also makes the first type the default selection, matching its
             // initial checked state.
             featureId = adtId = entity.getData().getAdvicetypes().get(0).getId();
-            tvCourseSuggestions.setText(entity.getData().getAdvicetypes().get(1).getContent());
-            coureseId = entity.getData().getAdvicetypes().get(1).getId();
-            tvProgramError.setText(entity.getData().getAdvicetypes().get(2).getContent());
-            progressId = entity.getData().getAdvicetypes().get(2).getId();
+            if (entity.getData().getAdvicetypes().size() > 1) {
+                tvCourseSuggestions.setText(entity.getData().getAdvicetypes().get(1).getContent());
+                coureseId = entity.getData().getAdvicetypes().get(1).getId();
+            }
+            if (entity.getData().getAdvicetypes().size() > 2) {
+                tvProgramError.setText(entity.getData().getAdvicetypes().get(2).getContent());
+                progressId = entity.getData().getAdvicetypes().get(2).getId();
+            }
         } else {
             // With no types the whole type section is hidden, and adtId keeps its current value.
             tvFeedbackType.setVisibility(View.GONE);
