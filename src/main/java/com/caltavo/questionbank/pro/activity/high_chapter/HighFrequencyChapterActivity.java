@@ -309,6 +309,8 @@ public class HighFrequencyChapterActivity extends BaseMvpActivity<HighFrequencyC
         // A null or empty menu leaves the lists unchanged and shows no picker.
         if (entity.getData().getData() != null && entity.getData().getData().size() > 0) {
             subjectType2List = entity.getData().getData();
+            subjectType3List.clear();
+            subjectType3NameList.clear();
             // Builds the child and name lists row by row, keeping row i aligned with
             // subjectType2List.get(i).
             for (int i = 0; i < subjectType2List.size(); i++) {
