@@ -440,7 +440,12 @@ public class InformationActivity extends BaseMvpActivity<InformationPresenter> i
     @Override
     public void onSelectImageSuccessSingle(SHSImage shsImage) {
         LogUtils.i("onSelectImageSuccess%s", shsImage);
-        // Uploads the compressed path, not the original, under the stored user id.
+        // Uploads the compressed path (the original when compression kept the raw image) under
+        // the stored user id.
+        if (TextUtils.isEmpty(shsImage.getCompressPath())) {
+            onSelectImageFail("no image path");
+            return;
+        }
         imagefile = new File(shsImage.getCompressPath());
 
         mPresenter.uploadHeadPic(SharedPreferencesHelper.getUserId(), imagefile);
@@ -491,7 +496,8 @@ public class InformationActivity extends BaseMvpActivity<InformationPresenter> i
             });
         } else {
             shsImage.setOriginalPath(result.getImage().getOriginalPath());
-            shsImage.setCompressPath(result.getImage().getCompressPath());
+            shsImage.setCompressPath(TextUtils.isEmpty(result.getImage().getCompressPath())
+                    ? result.getImage().getOriginalPath() : result.getImage().getCompressPath());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
