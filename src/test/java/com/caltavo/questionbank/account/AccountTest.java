@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.caltavo.questionbank.AppTestBase;
+import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.binding.BindingActivity;
 import com.caltavo.questionbank.pro.activity.feedback.FeedbackActivity;
@@ -61,6 +62,16 @@ public class AccountTest extends AppTestBase {
         assertEquals(server.userId(BackendServer.USER_PHONE), SharedPreferencesHelper.getUserId());
         assertEquals(BackendServer.USER_PHONE, SharedPreferencesHelper.getUserPhone());
         assertEquals(server.nickname(BackendServer.USER_PHONE), SharedPreferencesHelper.getUserName());
+    }
+
+    @Test
+    public void loginWithAStoredTargetGoesToTheMainScreen() {
+        SharedPreferencesHelper.saveTargetId1(BackendServer.TARGET_ID_1);
+        LoginActivity login = loginWith(BackendServer.USER_PHONE, BackendServer.USER_PASSWORD);
+        tap(login, R.id.llAgreementCheck);
+        tap(login, R.id.tvStartupPasswordLogin);
+
+        waitForStart(login, MainActivity.class);
     }
 
     @Test

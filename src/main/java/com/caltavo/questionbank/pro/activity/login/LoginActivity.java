@@ -250,7 +250,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             SharedPreferencesHelper.saveUserName(loginEntity.getData().getuNikename());
             SharedPreferencesHelper.saveQq(loginEntity.getData().getQq());
             SharedPreferencesHelper.saveWechat(loginEntity.getData().getWechat());
-            if (!TextUtils.isEmpty(SharedPreferencesHelper.getTargetId1() + "")) {
+            if (!hasTargetId()) {
                 IntentUtils.getInstance().with(getBaseActivity(), ExamTargetActivity.class).putString("whereFrom", "login").start();
             } else {
                 IntentUtils.getInstance().with(this, MainActivity.class).start();
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     SharedPreferencesHelper.saveUserName(loginEntity.getData().getuNikename());
                     SharedPreferencesHelper.saveQq(loginEntity.getData().getQq());
                     SharedPreferencesHelper.saveWechat(loginEntity.getData().getWechat());
-                    if (!TextUtils.isEmpty(SharedPreferencesHelper.getTargetId1() + "")) {
+                    if (!hasTargetId()) {
                         IntentUtils.getInstance().with(getBaseActivity(), ExamTargetActivity.class).putString("whereFrom", "login").start();
                     } else {
                         IntentUtils.getInstance().with(this, MainActivity.class).start();
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private InputFilter noHanziFilter = (source, start, end, dest, dstart, dend) -> {
         Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]+");//汉字不能输入
         Matcher m = p.matcher(source.toString());
-        if (m.find() || dend > 19) {
+        if (m.find() || dest.length() - (dend - dstart) + (end - start) > 20) {
             return "";
         } else {
             return null;
@@ -405,6 +405,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }
             }).start();
         }
+    }
+
+    private boolean hasTargetId() {
+        return SharedPreferencesHelper.getTargetId1() != 0;
     }
 
     private void switchUsrGender(Platform platform) {
