@@ -260,7 +260,7 @@ public class MockExamActivity extends BaseMvpActivity<MockExamPresenter> impleme
         // When resuming, jumpId restores the previous page. A value past the end of the list falls
         // back to the first question.
         if (status == 1) {
-            if (jumpId > list.size()) {
+            if (jumpId >= list.size()) {
                 currentItem = 0;
             } else {
                 currentItem = jumpId;
@@ -922,7 +922,7 @@ public class MockExamActivity extends BaseMvpActivity<MockExamPresenter> impleme
                     ToastUtils.showShort("没有试题哦~");
                 }
 
-                if (testType == 1) {
+                if (testType == 1 && list.size() > 0) {
                     tvRight = (TextView) navigationBar.getRightTitle();
                     tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer), null, null, null);
                     // testTime is in minutes. Example: "90" gives 90 * 60 * 1000 = 5,400,000 ms.
