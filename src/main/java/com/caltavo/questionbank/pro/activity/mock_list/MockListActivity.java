@@ -312,7 +312,7 @@ public class MockListActivity extends BaseMvpActivity<MockListPresenter> impleme
         // Only a non-empty result replaces the lists and opens the picker. A null or empty result
         // leaves the previous lists and shows nothing.
         SubjectTypeByLevelListEntity subjectTypeListEntity = new Gson().fromJson(result, SubjectTypeByLevelListEntity.class);
-        if (subjectTypeListEntity.getData().getData() != null && subjectTypeListEntity.getData().getData().size() > 0){
+        if (subjectTypeListEntity != null && subjectTypeListEntity.getData() != null && subjectTypeListEntity.getData().getData() != null && subjectTypeListEntity.getData().getData().size() > 0){
             subjectType2List = subjectTypeListEntity.getData().getData();
             // Cleared before rebuilding so the indexes match the new subjectType2List.
             subjectType3List.clear();
@@ -392,6 +392,9 @@ public class MockListActivity extends BaseMvpActivity<MockListPresenter> impleme
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (this.currPage > 1){
+                this.currPage--;
+            }
         }
     }
 
