@@ -245,6 +245,8 @@ public class PastyearListActivity extends BaseMvpActivity<PastyearListPresenter>
         // happens.
         if (entity.getData().getData() != null && entity.getData().getData().size() > 0) {
             subjectType2List = entity.getData().getData();
+            subjectType3List.clear();
+            subjectType3NameList.clear();
             for (int i = 0; i < subjectType2List.size(); i++) {
                 List<SubjectTypeByLevelEntity> mList = new ArrayList<>();
                 List<String> nameList = new ArrayList<>();
