@@ -217,9 +217,10 @@ public class AccountTest extends AppTestBase {
         ShadowToast.reset();
         tap(register, R.id.tvRegister);
         assertEquals("请阅读并勾选用户协议和隐私政策", toast());
-        type(register, R.id.xetPassword, "abc1234567890");
+        type(register, R.id.xetPassword, "abc12345678901234567");
+        ShadowToast.reset();
         tap(register, R.id.tvRegister);
-        assertEquals("请输入6~20位密码，必须包含字母和数字", toast());
+        assertEquals("请阅读并勾选用户协议和隐私政策", toast());
 
         type(register, R.id.xetPassword, "abc123");
         tap(register, R.id.llAgreementCheck);

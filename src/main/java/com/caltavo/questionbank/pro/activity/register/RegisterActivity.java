@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     // 不能输入汉字，最多输入20位
     private InputFilter noHanziFilter = (source, start, end, dest, dstart, dend) -> {
         Pattern p = Pattern.compile("[\u4E00-\u9FA5]+");
-        if (p.matcher(source.toString()).find()||dend>19) {
+        if (p.matcher(source.toString()).find()||dest.length() - (dend - dstart) + (end - start) > 20) {
             return "";
         }
         return null;
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     return;
                 }
                 String passwordInput = etPassword.getText().toString();
-                if (passwordInput.length() < 6 || passwordInput.length() > 12) {  // 6/12
+                if (passwordInput.length() < 6 || passwordInput.length() > 20) {  // 6/20
                     ToastUtils.showShort("请输入6~20位密码，必须包含字母和数字");
                     return;
                 }
