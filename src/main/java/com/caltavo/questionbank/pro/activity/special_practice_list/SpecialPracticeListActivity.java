@@ -195,7 +195,8 @@ public class SpecialPracticeListActivity extends BaseMvpActivity<SpecialPractice
                 // ends it when the request finishes.
                 smartRefreshLayout.finishLoadMore(1500);
                 if (subjectType2Id != 0) {
-                    // Requests the page currently held in currPage.
+                    // Moves currPage on by one and requests that page.
+                    currPage++;
                     mPresenter.getSpecialCasePage(subjectType2Id, questionType, currPage);
                 } else {
                     llEmpty.setVisibility(View.VISIBLE);
