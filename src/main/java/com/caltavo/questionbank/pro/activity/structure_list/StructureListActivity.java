@@ -292,8 +292,8 @@ public class StructureListActivity extends BaseMvpActivity<StructureListPresente
                         // Defaults to the first top-level category and its first child.
                         categoryType1Id = categoryType1List.get(0).getId();
                         categoryType1Name = categoryType1List.get(0).getName();
-                        categoryType2Id = categoryType2List.get(0).get(0).getId();
-                        categoryType2Name = categoryType2List.get(0).get(0).getName();
+                        categoryType2Id = categoryType2List.get(0).size() > 0 ? categoryType2List.get(0).get(0).getId() : 0;
+                        categoryType2Name = categoryType2List.get(0).size() > 0 ? categoryType2List.get(0).get(0).getName() : "";
 
                         SharedPreferencesHelper.saveCategoryId1(categoryType1Id);
                         SharedPreferencesHelper.saveCategoryName1(categoryType1Name);
