@@ -56,8 +56,7 @@ public class TrialspeechListActivity extends BaseMvpActivity<TrialspeechListPres
     private int categoryType1Id;
     private String categoryType1Name;
     /**
-     * Row k holds the children of the k-th parent that has any children. A parent with no children
-     * adds no row.
+     * Row k holds the children of the k-th parent. A parent with no children has an empty row.
      */
     private List<List<ChildListBean>> categoryType2List = new ArrayList<>();//二级类别
     /**
@@ -199,9 +198,9 @@ public class TrialspeechListActivity extends BaseMvpActivity<TrialspeechListPres
                     categoryType1List.get(options1).getPickerViewText() : "");
             categoryType1Id = categoryType1List.size() > 0 ? categoryType1List.get(options1).getId() : 0;
             categoryType2Name = (categoryType2List.size() > 0 && categoryType2List.get(options1).size() > 0 ?
-                    categoryType2List.get(options1).get(options2).getName() : "");
+                    categoryType2List.get(options1).get(shownToChildIndex(options1, options2)).getName() : "");
             categoryType2Id = categoryType2List.size() > 0 && categoryType2List.get(options1).size() > 0 ?
-                    categoryType2List.get(options1).get(options2).getId() : 0;
+                    categoryType2List.get(options1).get(shownToChildIndex(options1, options2)).getId() : 0;
             // The pair is saved before the request, so the choice persists even if the request
             // fails.
             SharedPreferencesHelper.saveTrialspeechCategoryId1(categoryType1Id);
@@ -228,6 +227,17 @@ public class TrialspeechListActivity extends BaseMvpActivity<TrialspeechListPres
                 .build();
         pvOptions.setPicker(categoryType1List, categoryType2NameList);
         pvOptions.show();
+    }
+
+    private int shownToChildIndex(int parent, int shown) {
+        List<ChildListBean> children = categoryType2List.get(parent);
+        String parentName = categoryType1List.get(parent).getName();
+        for (int k = 0, n = 0; k < children.size(); k++) {
+            if (!parentName.equals(children.get(k).getName()) && n++ == shown) {
+                return k;
+            }
+        }
+        return 0;
     }
 
 
@@ -258,9 +268,9 @@ public class TrialspeechListActivity extends BaseMvpActivity<TrialspeechListPres
                                     detailBeans2.add(categoryType1List.get(i).getChildList().get(j).getName());
                                 }
                             }
-                            categoryType2List.add(detailBeans1);
-                            categoryType2NameList.add(detailBeans2);
                         }
+                        categoryType2List.add(detailBeans1);
+                        categoryType2NameList.add(detailBeans2);
                     }
                     if (categoryType == 1) {
                         showPickerView();
