@@ -262,7 +262,7 @@ public class YatiExamActivity extends BaseMvpActivity<YatiExamPresenter> impleme
         // With status 1, the pager resumes at jumpId. A jumpId greater than the list size falls
         // back to the first question.
         if (status == 1) {
-            if (jumpId > list.size()) {
+            if (jumpId >= list.size()) {
                 currentItem = 0;
             } else {
                 currentItem = jumpId;
@@ -298,7 +298,10 @@ public class YatiExamActivity extends BaseMvpActivity<YatiExamPresenter> impleme
                 }
                 if (testType == 1) {//测试传递剩余时间
                     // Remaining seconds are parsed from the countdown title; for example 12:30 left
-                    // gives 750. tvRight is only assigned in test mode, hence the testType check.
+                    // gives 750. tvRight is only assigned in test mode once questions have loaded.
+                    if (tvRight == null) {
+                        return;
+                    }
                     countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                 }
                 IntentUtils.getInstance().with(this, YatiAnswerActivity.class)
@@ -842,7 +845,7 @@ public class YatiExamActivity extends BaseMvpActivity<YatiExamPresenter> impleme
         }
         // tvRight is assigned only here, in test mode, and the countdown starts in minutes
         // converted to milliseconds.
-        if (testType == 1) {
+        if (testType == 1 && list.size() > 0) {
             tvRight = (TextView) navigationBar.getRightTitle();
             tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer), null, null, null);
             start(tvRight, testTime * 60 * 1000);
