@@ -26,6 +26,7 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.ViewHolder> 
 
     private List<BooksListEntity.DataBean.ResultListBean> mList;
     private Context mContext;
+    private BooksListEntity.DataBean.ResultListBean mDefaultExpanded;
 
     public BooksAdapter(List<BooksListEntity.DataBean.ResultListBean> mList,Context mContext){
         this.mList = mList;
@@ -40,12 +41,10 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder,final int position) {
-        // Every bind resets the flag, so only the first row opens expanded. A state toggled by a
-        // click lasts only until the row is bound again.
-        if (position == 0){
+        // The first row opens expanded once. A state toggled by a click is kept across rebinds.
+        if (position == 0 && mList.get(position) != mDefaultExpanded){
             mList.get(position).setExpand(true);
-        }else{
-            mList.get(position).setExpand(false);
+            mDefaultExpanded = mList.get(position);
         }
 
         if (mList.get(position).isExpand()){
