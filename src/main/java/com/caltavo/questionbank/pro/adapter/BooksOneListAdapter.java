@@ -30,6 +30,7 @@ public class BooksOneListAdapter extends RecyclerView.Adapter<BooksOneListAdapte
     private Context mContext;
     private List<BooksEntity.DataBean.UserBookVosMapBean.UserBookVosListBean> mList;
     private int type;//0-多级目录 1-末级目录
+    private BooksEntity.DataBean.UserBookVosMapBean.UserBookVosListBean firstExpandedItem;
 
     public BooksOneListAdapter(List<BooksEntity.DataBean.UserBookVosMapBean.UserBookVosListBean> mList, int type, Context mContext) {
         this.mList = mList;
@@ -47,12 +48,11 @@ public class BooksOneListAdapter extends RecyclerView.Adapter<BooksOneListAdapte
     public void onBindViewHolder(BooksOneListAdapter.ViewHolder holder, final int position) {
         if (type == 0) {
             holder.rvSection.setVisibility(View.VISIBLE);
-            // Expansion is reset on every bind: row 0 opens and all other rows close. A state set
-            // by tapping lasts only until that row is bound again.
-            if (position == 0) {
+            // Row 0 opens the first time a given item is bound there. After that, each row keeps
+            // the state set by tapping.
+            if (position == 0 && mList.get(position) != firstExpandedItem) {
+                firstExpandedItem = mList.get(position);
                 mList.get(position).setExpand(true);
-            } else {
-                mList.get(position).setExpand(false);
             }
             if (mList.get(position).isExpand()) {
                 setIsExpand(true, holder.nsvScroll, holder.ivAdd, holder.view_4);
