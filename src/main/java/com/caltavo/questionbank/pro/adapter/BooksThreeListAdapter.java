@@ -31,6 +31,7 @@ public class BooksThreeListAdapter extends RecyclerView.Adapter<BooksThreeListAd
 
     private List<ChildBookSubjectListBean> mList;
     private Context mContext;
+    private boolean mFirstExpandApplied = false;
 
     public BooksThreeListAdapter(List<ChildBookSubjectListBean> mList, Context mContext) {
         this.mList = mList;
@@ -53,12 +54,11 @@ public class BooksThreeListAdapter extends RecyclerView.Adapter<BooksThreeListAd
         if (mList.get(position).getChildBookSubjectList() != null && mList.get(position).getChildBookSubjectList().size() > 0) {
             // 展示二级列表
             holder.rvSection.setVisibility(View.VISIBLE);
-            // The expand flag is reset on every bind. Only row 0 starts expanded, and any other
-            // row goes back to collapsed when it is rebound, whatever the user toggled before.
-            if (position == 0) {
+            holder.ivAdd.setVisibility(View.VISIBLE);
+            // Only row 0 starts expanded. After that the flag the user toggled is kept on rebind.
+            if (position == 0 && !mFirstExpandApplied) {
                 mList.get(position).setExpand(true);
-            } else {
-                mList.get(position).setExpand(false);
+                mFirstExpandApplied = true;
             }
             //设置是否展开
             if (mList.get(position).isExpand()) {
