@@ -30,6 +30,7 @@ public class BooksTwoListAdapter extends RecyclerView.Adapter<BooksTwoListAdapte
 
     private List<ChildBookSubjectListBean> mList;
     private Context mContext;
+    private boolean mFirstRowExpanded;
 
     public BooksTwoListAdapter(List<ChildBookSubjectListBean> mList, Context mContext) {
         this.mList = mList;
@@ -52,12 +53,12 @@ public class BooksTwoListAdapter extends RecyclerView.Adapter<BooksTwoListAdapte
         if (mList.get(position).getChildBookSubjectList() != null && mList.get(position).getChildBookSubjectList().size() > 0) {
             // 展示二级列表
             holder.rvSection.setVisibility(View.VISIBLE);
-            // Every bind resets the flag. Row 0 comes up expanded and all others come up
-            // collapsed, so an earlier toggle is lost when the row is rebound.
-            if (position == 0) {
+            holder.ivAdd.setVisibility(View.VISIBLE);
+            // Row 0 comes up expanded on its first bind only; later binds keep the stored flag,
+            // so an earlier toggle survives when the row is rebound.
+            if (position == 0 && !mFirstRowExpanded) {
+                mFirstRowExpanded = true;
                 mList.get(position).setExpand(true);
-            } else {
-                mList.get(position).setExpand(false);
             }
             //设置是否展开
             if (mList.get(position).isExpand()) {
@@ -92,6 +93,8 @@ public class BooksTwoListAdapter extends RecyclerView.Adapter<BooksTwoListAdapte
             holder.rvSection.setVisibility(View.GONE);
             // Leaf rows hide the expand icon.
             holder.ivAdd.setVisibility(View.GONE);
+            holder.nsvScroll.setVisibility(View.GONE);
+            holder.view_4.setVisibility(View.GONE);
             // 点击目录
             holder.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
