@@ -55,10 +55,10 @@ public class CollectExamAdapter extends BaseQuickAdapter<CollectEntity.DataBean.
             tvAnswer.setText(Html.fromHtml(item.getOptions(), new MImageGetter(tvAnswer, getContext()), new MyTagHandler(getContext())));
             tvAnswer.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        // The branches are exclusive: text with an underline span keeps its <p> tags, and every
+        // Text with an underline span also has its <p> tags stripped, and every
         // </span> becomes </u>, not only the underline's.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) { // 下划线span换成<u>标签
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>").replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             // Stripping <p> avoids the paragraph line breaks Html.fromHtml adds around each
             // paragraph.
