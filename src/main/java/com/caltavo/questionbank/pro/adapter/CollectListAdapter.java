@@ -38,8 +38,9 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectEntity.DataBean.
         // and parses to non-null data.
         String json = SharedPreferencesHelper.getTypeEntity();
         GetAllTypeEntity typeEntity = new Gson().fromJson(json, GetAllTypeEntity.class);
-        // No break, so the last matching entry wins. typeName is a field, so a row whose type
-        // matches nothing shows the previous row's name.
+        // No break, so the last matching entry wins. typeName is reset first, so a row whose type
+        // matches nothing shows an empty name.
+        typeName = "";
         for (int i = 0; i < typeEntity.getData().getData().size(); i++) {
             if (item.getType() == typeEntity.getData().getData().get(i).getIntValue()) {
                 typeName = typeEntity.getData().getData().get(i).getDataName();
@@ -47,13 +48,13 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectEntity.DataBean.
         }
         String replace = "";
         if (!TextUtils.isEmpty(item.getQuestionStem())) {
-            // At most two <img ...> tags become 【图片】; a third stays. String.replace removes every
+            // Each complete <img ...> tag becomes 【图片】. String.replace removes every
             // copy of the matched tag text, so identical duplicates go at once.
             if (item.getQuestionStem().contains("<img")) {
                 String substring1 = item.getQuestionStem().substring(item.getQuestionStem().indexOf("<img"));
                 String substring = substring1.substring(0, substring1.indexOf(">") + 1);
                 replace = item.getQuestionStem().replace(substring, "【图片】");
-                if (replace.contains("<img")) {
+                while (replace.contains("<img") && replace.indexOf(">", replace.indexOf("<img")) >= 0) {
                     String substring2 = replace.substring(replace.indexOf("<img"));
                     String replace1 = substring2.substring(0, substring2.indexOf(">") + 1);
                     replace = replace.replace(replace1, "【图片】");
@@ -64,7 +65,7 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectEntity.DataBean.
                     String substring1 = replace.substring(replace.indexOf("<img"));
                     String substring = substring1.substring(0, substring1.indexOf(">") + 1);
                     replace = replace.replace(substring, "【图片】");
-                    if (replace.contains("<img")) {
+                    while (replace.contains("<img") && replace.indexOf(">", replace.indexOf("<img")) >= 0) {
                         String substring2 = replace.substring(replace.indexOf("<img"));
                         String replace1 = substring2.substring(0, substring2.indexOf(">") + 1);
                         replace = replace.replace(replace1, "【图片】");
