@@ -32,6 +32,7 @@ public class ErrorsListAdapter extends BaseQuickAdapter<ErrorsEntity.DataBean.Us
     protected void convert(MyBaseViewHolder helper, ErrorsEntity.DataBean.UserWrongVoListBean item) {
         // The stored type table is parsed from JSON again on every bind. If several entries have
         // the item's type value, the last one supplies the name.
+        typeName = "";
         GetAllTypeEntity getAllTypeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
         for (int i = 0; i < getAllTypeEntity.getData().getData().size(); i++) {
             if (item.getType() == getAllTypeEntity.getData().getData().get(i).getIntValue()){
@@ -39,7 +40,7 @@ public class ErrorsListAdapter extends BaseQuickAdapter<ErrorsEntity.DataBean.Us
             }
         }
 
-        // Replace up to two <img> tags in the question stem with a placeholder text
+        // Replace each complete <img> tag in the question stem with a placeholder text
         String content="";
         // Each replace swaps every identical copy of the matched tag at once. For example,
         // "<p>a<img src=x>b</p>" gives "a【图片】b". When the stem already contains <img, the first
@@ -49,7 +50,7 @@ public class ErrorsListAdapter extends BaseQuickAdapter<ErrorsEntity.DataBean.Us
                 String ss = item.getQuestionStem().substring(item.getQuestionStem().indexOf("<img"));
                 String substring = ss.substring(0, ss.indexOf(">") + 1);
                 content = item.getQuestionStem().replace(substring, "【图片】");
-                if (content.contains("<img")) {
+                while (content.contains("<img") && content.indexOf(">", content.indexOf("<img")) >= 0) {
                     String s = content.substring(content.indexOf("<img"));
                     String substring1 = s.substring(0, s.indexOf(">") + 1);
                     content = content.replace(substring1, "【图片】");
@@ -60,7 +61,7 @@ public class ErrorsListAdapter extends BaseQuickAdapter<ErrorsEntity.DataBean.Us
                     String ss = content.substring(content.indexOf("<img"));
                     String substring = ss.substring(0, ss.indexOf(">") + 1);
                     content = content.replace(substring, "【图片】");
-                    if (content.contains("<img")) {
+                    while (content.contains("<img") && content.indexOf(">", content.indexOf("<img")) >= 0) {
                         String s = content.substring(content.indexOf("<img"));
                         String substring1 = s.substring(0, s.indexOf(">") + 1);
                         content = content.replace(substring1, "【图片】");
