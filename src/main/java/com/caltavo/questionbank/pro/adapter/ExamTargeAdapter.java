@@ -16,7 +16,7 @@ import java.util.List;
 public class ExamTargeAdapter extends BaseQuickAdapter<ExamTargeEntity.DataBeanX.DataBean, MyBaseViewHolder> {
 
     public ExamTargeAdapter(List<ExamTargeEntity.DataBeanX.DataBean> data) {
-        super(R.layout.item_exam_target_list);
+        super(R.layout.item_exam_target_list, data);
         addChildClickViewIds(R.id.tvMainExamTargetItem);
     }
     @Override
