@@ -31,6 +31,7 @@ import java.util.List;
 public class HighFrequencySectionAdapter extends RecyclerView.Adapter<HighFrequencySectionAdapter.ViewHolder> {
     private Context mContext;
     private List<HighFrequencyDetailsEntity.DataBean.ListBean> mList = new ArrayList<>();
+    private boolean mFirstExpandApplied = false;
     public HighFrequencySectionAdapter(List<HighFrequencyDetailsEntity.DataBean.ListBean> list, Context context) {
         this.mList = list;
         this.mContext = context;
@@ -45,13 +46,11 @@ public class HighFrequencySectionAdapter extends RecyclerView.Adapter<HighFreque
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every bind resets the flag, so position 0 is always expanded and all others collapsed. A
-        // tap toggle lasts only until the row is bound again, for example after scrolling out and
-        // back.
-        if (position == 0) {//默认第一个展开
+        // Position 0 is expanded once by default; after that each row keeps its stored flag, so a
+        // tap toggle survives the row being bound again, for example after scrolling out and back.
+        if (position == 0 && !mFirstExpandApplied) {//默认第一个展开
             mList.get(position).setExpand(true);
-        } else {
-            mList.get(position).setExpand(false);
+            mFirstExpandApplied = true;
         }
         if (mList.get(position).isExpand()) {
             setIsExpand(true, holder.nsvScroll, holder.ivless);
