@@ -35,7 +35,9 @@ public class MockIntroduceAdapter extends BaseQuickAdapter<MockIntroduceEntity.D
         TextView tvQuestionContent = holder.getView(R.id.tvQuestionContent);
         if (typeEntity.getData() != null) {
             // If several entries match, the last one wins. If none match, dataName and davaValue
-            // keep the previous row's values, since they are fields.
+            // stay empty for this row.
+            dataName = "";
+            davaValue = "";
             for (int i = 0; i < typeEntity.getData().getData().size(); i++) {
                 if (typeEntity.getData().getData().get(i).getIntValue() == item.getType()) {
                     dataName = typeEntity.getData().getData().get(i).getDataName();
