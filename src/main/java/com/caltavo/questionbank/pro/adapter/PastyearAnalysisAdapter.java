@@ -106,16 +106,15 @@ public class PastyearAnalysisAdapter extends BaseQuickAdapter<PastyearPracticeEn
             }
         } else if (type == 1 || type == -1) {
             if (isReport == 0) {
-                // rightAnswer is matched with contains but userAnswer with equals. With
-                // rightAnswer "AB", options A and B are blue. A userAnswer of "D" turns D red, but
-                // "AD" matches no row, so D stays gray.
+                // rightAnswer and userAnswer are both matched with contains. With rightAnswer
+                // "AB", options A and B are blue. A userAnswer of "D" or "AD" turns D red.
                 if (rightAnswer.contains(item.getOptions())) {
                     //用户正确答案蓝色
                     tvOptionsItem.setBackgroundResource(R.drawable.shape_rectangle_blue);
                     tvOptionsItem.setTextColor(getContext().getResources().getColor(R.color.white));
                 }else {
                     if (!TextUtils.isEmpty(userAnswer)) {
-                        if (item.getOptions().equals(userAnswer)) {
+                        if (userAnswer.contains(item.getOptions())) {
                             //用户选择错误答案红色
                             tvOptionsItem.setBackgroundResource(R.drawable.shape_rectangle_red);
                             tvOptionsItem.setTextColor(getContext().getResources().getColor(R.color.white));
