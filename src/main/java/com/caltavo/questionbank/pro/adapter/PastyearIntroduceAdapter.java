@@ -21,8 +21,8 @@ public class PastyearIntroduceAdapter extends BaseQuickAdapter<PastyearIntroduce
     }
 
     /**
-     * These are fields, so they survive between binds. When no cached entry matches a row's type,
-     * the row shows the name and text of the previously bound row.
+     * These are fields, so they survive between binds. They are cleared before each lookup, so a
+     * row whose type has no cached entry shows empty name and text.
      */
     String dataName,davaValue;
     @Override
@@ -34,6 +34,8 @@ public class PastyearIntroduceAdapter extends BaseQuickAdapter<PastyearIntroduce
         // When the cache has no data, both text views are left untouched and keep what the
         // recycled view showed.
         if (allTypeEntity.getData()!=null){
+            dataName = "";
+            davaValue = "";
             // If several entries share the same intValue, the last match wins.
             for (int i=0;i<allTypeEntity.getData().getData().size();i++) {
                 if (allTypeEntity.getData().getData().get(i).getIntValue()== item.getType()) {
