@@ -27,6 +27,7 @@ public class TrialspeechOneAdapter extends RecyclerView.Adapter<TrialspeechOneAd
 
     private Context mContext;
     private List<TrialspeechListEntity.DataBean.ListBeanX> mList = new ArrayList<>();
+    private TrialspeechListEntity.DataBean.ListBeanX firstExpandedItem;
     /**
      * The given list replaces the default empty one. A null list gives zero items, so binding
      * never runs.
@@ -46,12 +47,11 @@ public class TrialspeechOneAdapter extends RecyclerView.Adapter<TrialspeechOneAd
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Every bind resets the expand flag so that only the first row starts open. A row the user
-        // opened collapses again once it scrolls off and is rebound.
-        if (position == 0){
+        // Row 0 opens the first time a given item is bound there. After that, each row keeps
+        // the state set by tapping.
+        if (position == 0 && mList.get(position) != firstExpandedItem) {
+            firstExpandedItem = mList.get(position);
             mList.get(position).setExpand(true);
-        }else {
-            mList.get(position).setExpand(false);
         }
         if (mList.get(position).isExpand()){
             setIsExpand(true,holder.nsvScroll,holder.ivXia);
