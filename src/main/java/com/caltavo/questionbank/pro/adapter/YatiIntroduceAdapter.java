@@ -28,6 +28,8 @@ public class YatiIntroduceAdapter extends BaseQuickAdapter<YatiIntroduceEntity.D
         TextView tvQuestionContent = helper.getView(R.id.tvQuestionContent);
         // When the table has no data, both texts keep their previous contents.
         if (typeEntity.getData() != null) {
+            dataName = "";
+            davaValue = "";
             // If several entries share this intValue, the last one wins.
             for (int i = 0; i < typeEntity.getData().getData().size(); i++) {
                 if (typeEntity.getData().getData().get(i).getIntValue() ==item.getType() ) {
