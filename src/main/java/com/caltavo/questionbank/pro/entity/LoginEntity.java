@@ -41,7 +41,7 @@ public class LoginEntity implements Serializable {
     /**
      * User record returned with the login response.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int uId;
         private String uUsername;
         private String uPassword;
