@@ -156,11 +156,10 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
         /*题干*/
         String questionString = "";
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
-            // Once the underline marker appears, every "</span>" becomes "</u>", including the
-            // closings of unrelated spans.
+            // Once the underline marker appears, underline spans become "<u>" and only their own
+            // "</span>" closings become "</u>".
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                questionString = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">",
-                        "<u>").replace("</span>", "</u>");
+                questionString = replaceUnderlineSpans(entity.getQuestionStem());
             } else {
                 questionString = entity.getQuestionStem();
             }
@@ -225,6 +224,32 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
         tvAnswerAnalysis.setText(Html.fromHtml("答案解析：" + analysisString, new MImageGetter(tvAnswerAnalysis,
                 getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvAnswerAnalysis.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private String replaceUnderlineSpans(String html) {
+        final String underline = "<span style=\"text-decoration: underline;\">";
+        StringBuilder sb = new StringBuilder();
+        List<Boolean> openSpans = new ArrayList<>();
+        int i = 0;
+        while (i < html.length()) {
+            if (html.startsWith(underline, i)) {
+                sb.append("<u>");
+                openSpans.add(true);
+                i += underline.length();
+            } else if (html.startsWith("<span", i)) {
+                sb.append("<span");
+                openSpans.add(false);
+                i += 5;
+            } else if (html.startsWith("</span>", i)) {
+                boolean isUnderline = !openSpans.isEmpty() && openSpans.remove(openSpans.size() - 1);
+                sb.append(isUnderline ? "</u>" : "</span>");
+                i += 7;
+            } else {
+                sb.append(html.charAt(i));
+                i++;
+            }
+        }
+        return sb.toString();
     }
 
     private void initRecyclerView() {
@@ -304,7 +329,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                                     // uncommon, while the user answer is contained in the right
                                     // one.
                                     child.setMulti(2);
-                                } else {
+                                } else if (!entity.getRightAnswer().contains(child.getOptions())) {
                                     child.setSelected(false);
                                 }
                             }
@@ -316,7 +341,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                                 if (character.toString().contains(child.getOptions())) {
                                     child.setSelected(true);
                                     child.setMulti(0);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(child.getOptions())) {
                                     child.setSelected(false);
                                 }
                             }
@@ -330,7 +355,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                                     // Multi value 1 marks uncommon characters when the user answer
                                     // contains the right one. Shared characters got 0 above.
                                     child.setMulti(1);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(child.getOptions())) {
                                     child.setSelected(false);
                                 }
                             }
@@ -352,7 +377,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(child.getOptions())) {
                                 child.setSelected(true);
                                 child.setMulti(1);
-                            } else {
+                            } else if (!entity.getRightAnswer().contains(child.getOptions())) {
                                 child.setSelected(false);
                             }
                         }
