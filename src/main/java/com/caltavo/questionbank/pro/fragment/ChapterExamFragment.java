@@ -353,7 +353,7 @@ public class ChapterExamFragment extends BaseGLFragment {
         entity = getExamActivity().getExamItemEntity();
         if (entity != null && entity.getQuestionAnswerList() != null && entity.getQuestionAnswerList().size() > 0) {
             if (!TextUtils.isEmpty(entity.getUserAnswer())) {
-                tvYourAnswer.setVisibility(View.GONE);
+                tvYourAnswer.setVisibility(View.VISIBLE);
                 //用户的答案与正确答案相同
                 if (CommonClassUtil.isItEqual(entity.getUserAnswer(), entity.getRightAnswer())) {
                     for (ChapterExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerListBean : entity.getQuestionAnswerList()) {
@@ -388,7 +388,7 @@ public class ChapterExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(true);
                                     questionAnswerListBean.setMulti(2);
-                                } else {
+                                } else if (!entity.getRightAnswer().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(false);
                                 }
                             }
@@ -399,7 +399,7 @@ public class ChapterExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(true);
                                     questionAnswerListBean.setMulti(0);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(false);
                                 }
                             }
@@ -410,7 +410,7 @@ public class ChapterExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(true);
                                     questionAnswerListBean.setMulti(1);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(questionAnswerListBean.getOptions())) {
                                     questionAnswerListBean.setSelected(false);
                                 }
                             }
@@ -429,7 +429,7 @@ public class ChapterExamFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(questionAnswerListBean.getOptions())) {
                                 questionAnswerListBean.setSelected(true);
                                 questionAnswerListBean.setMulti(1);
-                            } else {
+                            } else if (!entity.getRightAnswer().contains(questionAnswerListBean.getOptions())) {
                                 questionAnswerListBean.setSelected(false);
                             }
                         }
