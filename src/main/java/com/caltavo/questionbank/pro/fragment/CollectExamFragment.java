@@ -95,6 +95,7 @@ public class CollectExamFragment extends BaseGLFragment {
         Bundle args = new Bundle();
         args.putInt("pageFragment", param1);
         args.putInt("totalFragment", param2);
+        args.putInt("status", status);
         fragment.setArguments(args);
         return fragment;
     }
@@ -120,6 +121,7 @@ public class CollectExamFragment extends BaseGLFragment {
         if (getArguments() != null) {
             pageFragment = getArguments().getInt("pageFragment");
             totalFragment = getArguments().getInt("totalFragment");
+            status = getArguments().getInt("status");
         }
     }
 
@@ -483,8 +485,6 @@ public class CollectExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(bean.getOptions())) {
                                     bean.setSelected(true);
                                     bean.setMulti(2);
-                                } else {
-                                    bean.setSelected(false);
                                 }
                             }
                         }
@@ -496,7 +496,7 @@ public class CollectExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(bean.getOptions())) {
                                     bean.setSelected(true);
                                     bean.setMulti(0);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(bean.getOptions())) {
                                     bean.setSelected(false);
                                 }
                             }
@@ -506,8 +506,6 @@ public class CollectExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(bean.getOptions())) {
                                     bean.setSelected(true);
                                     bean.setMulti(1);
-                                } else {
-                                    bean.setSelected(false);
                                 }
                             }
                         }
@@ -524,7 +522,7 @@ public class CollectExamFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(bean.getOptions())) {
                                 bean.setSelected(true);
                                 bean.setMulti(1);
-                            } else {
+                            } else if (!entity.getRightAnswer().contains(bean.getOptions())) {
                                 bean.setSelected(false);
                             }
                         }
