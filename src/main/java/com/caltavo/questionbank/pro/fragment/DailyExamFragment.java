@@ -362,7 +362,7 @@ public class DailyExamFragment extends BaseGLFragment {
         entity = getExamActivity().getExamItemEntity();
         if (entity != null && entity.getQuestionAnswerList() != null && entity.getQuestionAnswerList().size() > 0) {
             if (!TextUtils.isEmpty(entity.getUserAnswer())) {
-                tvYourAnswer.setVisibility(View.GONE);
+                tvYourAnswer.setVisibility(View.VISIBLE);
                 if (CommonClassUtil.isItEqual(entity.getUserAnswer(), entity.getRightAnswer())) {
                     for (DailyExamEntity.DataBean.QuestionListBean.QuestionAnswerListBean item : entity.getQuestionAnswerList()) {
                         if (entity.getUserAnswer().contains(item.getOptions())) {
@@ -377,7 +377,7 @@ public class DailyExamFragment extends BaseGLFragment {
                     strList.add(entity.getUserAnswer());
                     strList.add(entity.getRightAnswer());
                     //判断正确答案是否包含选择答案,比如 选择答案：A 正确答案 AB
-                    if (entity.getRightAnswer().contains(entity.getUserAnswer())) {
+                    if (containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                         for (DailyExamEntity.DataBean.QuestionListBean.QuestionAnswerListBean item : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(item.getOptions())) {
                                 item.setSelected(true);
@@ -393,12 +393,12 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(2);
-                                } else {
+                                } else if (!containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
                         }
-                    } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {
+                    } else if (containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
                         //如果选择答案包含正确答案 eg: 选择答案ABCD 正确答案AB
                         //先找相同答案
                         List<Character> chars = CommonClassUtil.getCommonChar(strList);
@@ -407,7 +407,7 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(0);
-                                } else {
+                                } else if (!containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
@@ -419,7 +419,7 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(1);
-                                } else {
+                                } else if (!containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
@@ -427,7 +427,7 @@ public class DailyExamFragment extends BaseGLFragment {
                     } else {
                         //存在不同答案，直接显示正确答案
                         for (DailyExamEntity.DataBean.QuestionListBean.QuestionAnswerListBean item : entity.getQuestionAnswerList()) {
-                            if (entity.getRightAnswer().contains(item.getOptions())) {
+                            if (containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                 item.setSelected(true);
                                 item.setMulti(0);
                             } else {
@@ -438,7 +438,7 @@ public class DailyExamFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(item.getOptions())) {
                                 item.setSelected(true);
                                 item.setMulti(1);
-                            } else {
+                            } else if (!containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                 item.setSelected(false);
                             }
                         }
@@ -480,6 +480,17 @@ public class DailyExamFragment extends BaseGLFragment {
     private DailyExamEntity.DataBean.QuestionListBean getExamItemEntity(Bundle bundle) {
         DailyExamEntity.DataBean.QuestionListBean entity = (DailyExamEntity.DataBean.QuestionListBean) bundle.getSerializable("examItemEntity");
         return entity == null ? new DailyExamEntity.DataBean.QuestionListBean() : entity;
+    }
+
+    /**
+     * True when every character of options occurs somewhere in answer. Null yields false.
+     */
+    private static boolean containsAllOptions(String answer, String options) {
+        if (answer == null || options == null) return false;
+        for (char c : options.toCharArray()) {
+            if (answer.indexOf(c) < 0) return false;
+        }
+        return true;
     }
 
     /**
