@@ -422,15 +422,15 @@ public class ErrorsExamFragment extends BaseGLFragment {
                             answerBean.setSelected(false);
                         }
                     }
-                    // Each pass over a character resets selected on every other option, while
-                    // multi flags set by earlier passes stay.
+                    // Each pass over a character resets selected only on options outside the right
+                    // answer, while multi flags set by earlier passes stay.
                     List<Character> alist = CommonClassUtil.getUncommonChar(multiChoiceList);
                     for (Character character : alist) {
                         for (ErrorsEntity.DataBean.UserWrongVoListBean.QuestionAnswerListBean answerBean : entity.getQuestionAnswerList()) {
                             if (character.toString().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(true);
                                 answerBean.setMulti(2);
-                            } else {
+                            } else if (!entity.getRightAnswer().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(false);
                             }
                         }
@@ -442,7 +442,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
                             if (character.toString().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(true);
                                 answerBean.setMulti(0);
-                            } else {
+                            } else if (!entity.getUserAnswer().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(false);
                             }
                         }
@@ -453,7 +453,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
                             if (character.toString().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(true);
                                 answerBean.setMulti(1);
-                            } else {
+                            } else if (!entity.getUserAnswer().contains(answerBean.getOptions())) {
                                 answerBean.setSelected(false);
                             }
                         }
@@ -473,7 +473,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
                         if (entity.getUserAnswer().contains(answerBean.getOptions())) {
                             answerBean.setSelected(true);
                             answerBean.setMulti(1);
-                        } else {
+                        } else if (!entity.getRightAnswer().contains(answerBean.getOptions())) {
                             answerBean.setSelected(false);
                         }
                     }
