@@ -193,14 +193,14 @@ public class HighFrequencyReciteFragment extends BaseGLFragment {
     public static String[] returnImageUrlsFromHtml(String html) {
 
         List<String> imgUrls = new ArrayList<String>();
-        Pattern p = Pattern.compile("<imgb[^>]*bsrcbs*=s*('|\")?([^'\"\r\f>]+(.jpg|.bmp|.eps|.gif|.mif|.miff|.png|.tif|.tiff|" +
-                ".svg|.wmf|.jpe|.jpeg|.dib|.ico|.tga|.cut|.pic|b)b)[^>]*>", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("<img\\b[^>]*\\bsrc\\b\\s*=\\s*('|\")?([^'\"\r\f>]+(.jpg|.bmp|.eps|.gif|.mif|.miff|.png|.tif|.tiff|" +
+                ".svg|.wmf|.jpe|.jpeg|.dib|.ico|.tga|.cut|.pic|\\b)\\b)[^>]*>", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(html);
 
         while (m.find()) {
             String quote = m.group(1);
 
-            String imgSrc = (quote == null || quote.trim().length() == 0) ? m.group(2).split("//s+")[0] : m.group(2);
+            String imgSrc = (quote == null || quote.trim().length() == 0) ? m.group(2).split("\\s+")[0] : m.group(2);
             imgUrls.add(imgSrc);
         }
         // Returns null rather than an empty array when nothing matches, so callers must check for
