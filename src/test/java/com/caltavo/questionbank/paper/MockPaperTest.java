@@ -19,6 +19,7 @@ import com.caltavo.questionbank.pro.activity.MockIntroduceActivity;
 import com.caltavo.questionbank.pro.activity.MockReportActivity;
 import com.caltavo.questionbank.pro.activity.mock_exam.MockExamActivity;
 import com.caltavo.questionbank.pro.activity.mock_list.MockListActivity;
+import com.caltavo.questionbank.pro.entity.MockExamEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +231,27 @@ public class MockPaperTest extends PaperTestBase {
 
         View row = row(list().findViewById(R.id.recyclerView), 1);
         assertEquals("继续做题", text(row, R.id.tvTab2));
+    }
+
+    @Test
+    public void theAnswerAnalysisOfAPartlyRightChoiceMarksEachOption() {
+        MockExamActivity exam = open(intro(), R.id.tvIntroducePractice);
+        for (int i = 0; i < 4; i++) {
+            click(exam, R.id.rlNext);
+        }
+        assertEquals("5/6", text(page(exam), R.id.tvPosition));
+        choose(page(exam), 0);
+        choose(page(exam), 1);
+        click(exam, R.id.rlAnswerAnalysis);
+
+        assertEquals(View.VISIBLE, page(exam).findViewById(R.id.tvYourAnswer).getVisibility());
+        assertEquals("您的答案：AB", text(page(exam), R.id.tvYourAnswer));
+        // A and B chosen and right (0), C right but missed (2), D neither
+        StringBuilder marks = new StringBuilder();
+        for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean option : exam.getExamItemEntity().getQuestionAnswerList()) {
+            marks.append(option.getOptions()).append(option.isSelected() ? option.isMulti() : "-");
+        }
+        assertEquals("A0B0C2D-", marks.toString());
     }
 
     @Test

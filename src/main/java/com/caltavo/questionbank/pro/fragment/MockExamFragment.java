@@ -367,7 +367,7 @@ public class MockExamFragment extends BaseGLFragment {
         if (entity.getQuestionAnswerList() == null || entity.getQuestionAnswerList().size() <= 0)
             return;
         if (!TextUtils.isEmpty(entity.getUserAnswer())) {
-            tvYourAnswer.setVisibility(View.GONE);
+            tvYourAnswer.setVisibility(View.VISIBLE);
             //用户答案和正确答案一样
             if (CommonClassUtil.isItEqual(entity.getUserAnswer(), entity.getRightAnswer())) {
                 for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean q : entity.getQuestionAnswerList()) {
@@ -399,21 +399,20 @@ public class MockExamFragment extends BaseGLFragment {
                             if (c.toString().contains(q.getOptions())) {
                                 q.setSelected(true);
                                 q.setMulti(2);
-                            } else {
-                                q.setSelected(false);
                             }
                         }
                     }
                 } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {//用户答案包含了正确选项，也包含了错误选项
                     List<Character> commonList = CommonClassUtil.getCommonChar(diffList);
+                    for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean q : entity.getQuestionAnswerList()) {
+                        q.setSelected(false);
+                    }
                     //标记用户选中的正确选项
                     for (Character c : commonList) {
                         for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean q : entity.getQuestionAnswerList()) {
                             if (c.toString().contains(q.getOptions())) {
                                 q.setSelected(true);
                                 q.setMulti(0);
-                            } else {
-                                q.setSelected(false);
                             }
                         }
                     }
@@ -424,8 +423,6 @@ public class MockExamFragment extends BaseGLFragment {
                             if (c.toString().contains(q.getOptions())) {
                                 q.setSelected(true);
                                 q.setMulti(1);
-                            } else {
-                                q.setSelected(false);
                             }
                         }
                     }
@@ -444,8 +441,6 @@ public class MockExamFragment extends BaseGLFragment {
                         if (entity.getUserAnswer().contains(q.getOptions())) {
                             q.setSelected(true);
                             q.setMulti(1);
-                        } else {
-                            q.setSelected(false);
                         }
                     }
                 }
