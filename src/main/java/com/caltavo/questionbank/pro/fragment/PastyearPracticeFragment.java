@@ -354,7 +354,7 @@ public class PastyearPracticeFragment extends BaseGLFragment {
         if (entity != null && entity.getQuestionAnswerList() != null && entity.getQuestionAnswerList().size() > 0) {
             if (!TextUtils.isEmpty(entity.getUserAnswer())) {
 
-                tvYourAnswer.setVisibility(View.GONE);
+                tvYourAnswer.setVisibility(View.VISIBLE);
                 SpanUtils.with(tvYourAnswer)
                         .append("您的答案：")
                         .append(entity.getUserAnswer())
