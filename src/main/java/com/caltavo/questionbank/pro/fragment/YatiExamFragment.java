@@ -366,7 +366,7 @@ public class YatiExamFragment extends BaseGLFragment {
         entity = getExamActivity().getExamItemEntity();
         if (entity != null && entity.getQuestionAnswerList() != null && entity.getQuestionAnswerList().size() > 0) {
             if (!TextUtils.isEmpty(this.entity.getUserAnswer())) {
-                tvYourAnswer.setVisibility(View.GONE);
+                tvYourAnswer.setVisibility(View.VISIBLE);
                 if (CommonClassUtil.isItEqual(entity.getUserAnswer(), entity.getRightAnswer())) {//用户答案与正确答案相同
                     for (YatiExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerBean : entity.getQuestionAnswerList()) {
                         if (entity.getUserAnswer().contains(questionAnswerBean.getOptions())) {
@@ -400,8 +400,6 @@ public class YatiExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(questionAnswerBean.getOptions())) {
                                     questionAnswerBean.setSelected(true);
                                     questionAnswerBean.setMulti(2);
-                                } else {
-                                    questionAnswerBean.setSelected(false);
                                 }
                             }
                         }
@@ -412,7 +410,7 @@ public class YatiExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(questionAnswerBean.getOptions())) {
                                     questionAnswerBean.setSelected(true);
                                     questionAnswerBean.setMulti(0);
-                                } else {
+                                } else if (!entity.getUserAnswer().contains(questionAnswerBean.getOptions())) {
                                     questionAnswerBean.setSelected(false);
                                 }
                             }
@@ -424,8 +422,6 @@ public class YatiExamFragment extends BaseGLFragment {
                                 if (c.toString().contains(questionAnswerBean.getOptions())) {
                                     questionAnswerBean.setSelected(true);
                                     questionAnswerBean.setMulti(1);
-                                } else {
-                                    questionAnswerBean.setSelected(false);
                                 }
                             }
                         }
@@ -446,8 +442,6 @@ public class YatiExamFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(questionAnswerBean.getOptions())) {
                                 questionAnswerBean.setSelected(true);
                                 questionAnswerBean.setMulti(1);
-                            } else {
-                                questionAnswerBean.setSelected(false);
                             }
                         }
                     }
