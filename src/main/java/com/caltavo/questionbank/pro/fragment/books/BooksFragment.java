@@ -291,7 +291,15 @@ public class BooksFragment extends BaseMvpFragment<BooksPresenter> implements Bo
             SharedPreferencesHelper.saveTargetId3(subjectType3Id);
             SharedPreferencesHelper.saveTargetName3(subjectType3Name);
 
-            mPresenter.getUserBook(subjectType3Id);
+            if (subjectType3Id != 0){
+                mPresenter.getUserBook(subjectType3Id);
+            }else {
+                llEmpty.setVisibility(View.VISIBLE);
+                mBookList.clear();
+                llOne.setVisibility(View.GONE);
+                llTwo.setVisibility(View.GONE);
+                llThree.setVisibility(View.GONE);
+            }
             tvTopSubject.setText(String.format("%s%s", subjectType2Name, subjectType3Name));
         })
                 .setTitleText("")
@@ -396,7 +404,7 @@ public class BooksFragment extends BaseMvpFragment<BooksPresenter> implements Bo
                         twoAdapter.notifyDataSetChanged();
                     }else {
                         rvTwo.setVisibility(View.GONE);
-                        llTwo.setVisibility(View.GONE);
+                        llTwo.setVisibility(View.VISIBLE);
                     }
                 }else {
                     llTwo.setVisibility(View.GONE);
