@@ -130,6 +130,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.selectUserInfo();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -148,6 +149,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     public static HomeFragment newInstance(String whereFrom) {
         Bundle arguments = new Bundle();
+        arguments.putString("whereFrom", whereFrom);
         HomeFragment fragment = new HomeFragment();
         fragment.setArguments(arguments);
         return fragment;
@@ -431,12 +433,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * 备份改变的考试目标
      */
     private void backupExamTarget() {
-        SharedPreferencesHelper.saveTargetId1(SharedPreferencesHelper.getTargetId1());
-        SharedPreferencesHelper.saveTargetName1(SharedPreferencesHelper.getTargetName1());
-        SharedPreferencesHelper.saveTargetId2(SharedPreferencesHelper.getTargetId2());
-        SharedPreferencesHelper.saveTargetName2(SharedPreferencesHelper.getTargetName2());
-        SharedPreferencesHelper.saveTargetId3(SharedPreferencesHelper.getTargetId3());
-        SharedPreferencesHelper.saveTargetName3(SharedPreferencesHelper.getTargetName3());
+        SharedPreferencesHelper.saveLastTargetId1(SharedPreferencesHelper.getTargetId1());
+        SharedPreferencesHelper.saveLastTargetName1(SharedPreferencesHelper.getTargetName1());
+        SharedPreferencesHelper.saveLastTargetId2(SharedPreferencesHelper.getTargetId2());
+        SharedPreferencesHelper.saveLastTargetName2(SharedPreferencesHelper.getTargetName2());
+        SharedPreferencesHelper.saveLastTargetId3(SharedPreferencesHelper.getTargetId3());
+        SharedPreferencesHelper.saveLastTargetName3(SharedPreferencesHelper.getTargetName3());
     }
 
     /**
