@@ -71,10 +71,11 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
                             ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
-                        // A body that is not JSON or has no int "code" is only printed. The view
-                        // gets neither a result nor onFail, and doFinally still closes the loading
+                        // A body that is not JSON or has no int "code" is printed and reported to
+                        // the view through onFail, and doFinally still closes the loading
                         // indicator.
                         e.printStackTrace();
+                        mView.onFail();
                     }
                 }, throwable -> {
                     // Reached on network or HTTP errors, and also when reading the body or the
