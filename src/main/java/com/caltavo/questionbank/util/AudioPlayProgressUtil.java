@@ -20,6 +20,7 @@ public class AudioPlayProgressUtil {
      * playing another instance stops it first.
      */
     private static MediaPlayer mMediaPlayer;
+    private static boolean mPrepared;//播放器是否已准备完成
     private String url = "";//播放地址
     /**
      * In milliseconds, as MediaPlayer reports it; kept after stop so the next play resumes from
@@ -152,6 +153,9 @@ public class AudioPlayProgressUtil {
      * 按seekBar进度（0-100）跳转播放位置
      */
     public void seekTo(int position) {
+        if (this == mAudioPlayUtils && !mPrepared) {
+            return;//准备中，时长未知，不能跳转
+        }
         // Converts percent to milliseconds: 25 on a 120000 ms track gives 30000. The player seeks
         // only if this instance is playing; otherwise the position is stored for the next play.
         this.mCurrentPosition = position * this.mDuration / 100;
@@ -181,6 +185,7 @@ public class AudioPlayProgressUtil {
             // reset returns the player to idle, so setDataSource is allowed after an earlier track
             // or stop.
             mMediaPlayer.reset();
+            mPrepared = false;
             mMediaPlayer.setDataSource(audioPlayUtils.getUrl());
             // Preparation is asynchronous; seek, start and reading the duration wait for
             // onPrepared.
@@ -195,6 +200,7 @@ public class AudioPlayProgressUtil {
                 audioPlayUtils.getPlayView().setSelected(true);
             }
             mMediaPlayer.setOnPreparedListener(mp -> {
+                mPrepared = true;
                 //从上次记录的进度继续播放
                 if (audioPlayUtils.getCurrentPosition() > 0) {
                     mMediaPlayer.seekTo(audioPlayUtils.getCurrentPosition());
@@ -260,14 +266,20 @@ public class AudioPlayProgressUtil {
     public static void stop() {
         if (mMediaPlayer != null) {
             if (mAudioPlayUtils != null) {
-                mAudioPlayUtils.setCurrentPosition((mMediaPlayer.getCurrentPosition()));//记录最后播放的进度
+                if (mPrepared)
+                    mAudioPlayUtils.setCurrentPosition((mMediaPlayer.getCurrentPosition()));//记录最后播放的进度
                 if (mAudioPlayUtils.mListener != null) {
                     mAudioPlayUtils.mListener.stop();//通知停止
                 }
                 if (mAudioPlayUtils.getPlayView() != null)
                     mAudioPlayUtils.getPlayView().setSelected(false);
             }
-            mMediaPlayer.stop();//停止播放
+            if (mPrepared) {
+                mMediaPlayer.stop();//停止播放
+            } else {
+                mMediaPlayer.reset();//准备中无法stop，重置以取消准备
+            }
+            mPrepared = false;
         }
         if (mHandler != null) {
             mHandler.removeMessages(0);//停止所有的消息处理
