@@ -644,7 +644,7 @@ public class CommonUtil {
      */
     public static String subString(String fullString, String startStr, String endStr) {
         int startIndex = fullString.indexOf(startStr);
-        int endIndex = fullString.indexOf(endStr);
+        int endIndex = fullString.indexOf(endStr, startIndex + startStr.length());
 
         if (startIndex < 0) {
             return "字符串 :---->" + fullString + "<---- 中不存在 " + startStr + ", 无法截取目标字符串";
