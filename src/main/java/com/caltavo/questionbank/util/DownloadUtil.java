@@ -58,6 +58,10 @@ public class DownloadUtil {
                 }
                 File file2 = new File(file, name);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file2);
@@ -65,8 +69,10 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     listener.onDownloadSuccess(file2);
