@@ -46,7 +46,7 @@ public class SecurityUtil {
     private boolean checkRootWhichSU() {
         String[] cmd = {"/system/xbin/which", "su"};
         ArrayList<String> result = executeCommand(cmd);
-        if (result != null) {
+        if (result != null && !result.isEmpty()) {
             return true;
         }
         return false;
@@ -77,6 +77,18 @@ public class SecurityUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedWriter.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                bufferedReader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            proc.destroy();
         }
         return result;
     }
