@@ -203,7 +203,7 @@ public class AccuracyView extends View {
 
         // Example: 3 of 4 gives 0.75, a 270 degree sweep and "75". DecimalFormat("0") rounds to a
         // whole number, so 2 of 3 gives "67".
-        float f = (float) rightCount / allCount;
+        float f = allCount == 0 ? 0.0f : (float) rightCount / allCount;
         // This local hides the 360 degree field.
         float angleLength = this.angleLength * f;
         DecimalFormat df = new DecimalFormat("0");

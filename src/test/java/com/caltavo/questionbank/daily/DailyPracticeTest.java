@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +23,15 @@ import com.caltavo.questionbank.pro.activity.DailyAnswerActivity;
 import com.caltavo.questionbank.pro.activity.DailyReportActivity;
 import com.caltavo.questionbank.pro.activity.daily_exam.DailyExamActivity;
 import com.caltavo.questionbank.pro.activity.daily_list.DailyListActivity;
+import com.caltavo.questionbank.pro.entity.DailyExamEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -261,5 +267,19 @@ public class DailyPracticeTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReportWithoutChoiceQuestionsHasNoAccuracyToShow() throws Exception {
+        signIn();
+        saveQuestionTypes();
+        ArrayList<DailyExamEntity.DataBean.QuestionListBean> shortAnswers = new Gson().fromJson(
+                "[{\"id\":8,\"questionId\":8,\"type\":3,\"score\":10,\"questionStem\":\"简述教育的功能。\"}]",
+                new TypeToken<ArrayList<DailyExamEntity.DataBean.QuestionListBean>>() { }.getType());
+        DailyReportActivity report = launch(DailyReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DailyReportActivity.class).putExtra("dailyId", SET).putExtra("nameDetail", "每日一练")
+                .putExtra("nowTime", "2026-12-17").putExtra("list", shortAnswers));
+        assertFalse(report.isFinishing());
+        assertEquals(View.GONE, report.findViewById(R.id.tvErrorsAnalysis).getVisibility());
     }
 }
