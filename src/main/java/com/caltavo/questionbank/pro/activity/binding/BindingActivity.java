@@ -218,7 +218,7 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
             SharedPreferencesHelper.saveQq(entity.getData().getQq());
             SharedPreferencesHelper.saveWechat(entity.getData().getWechat());
 
-            if (!TextUtils.isEmpty(SharedPreferencesHelper.getTargetId1() + "")) {
+            if (SharedPreferencesHelper.getTargetId1() == 0) {
                 IntentUtils.getInstance()
                         .with(getBaseActivity(), ExamTargetActivity.class)
                         .putString("whereFrom", "login")
