@@ -391,9 +391,12 @@ public class HighFrequencyChapterActivity extends BaseMvpActivity<HighFrequencyC
                 ToastUtils.showShort(object.getString("msg"));
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged. The indicators are still closed by the presenter's
-            // doFinally.
+            // Malformed JSON is logged and a later page's number is rolled back. The indicators are
+            // still closed by the presenter's doFinally.
             e.printStackTrace();
+            if (currPage > 1) {
+                currPage--;
+            }
         }
     }
 

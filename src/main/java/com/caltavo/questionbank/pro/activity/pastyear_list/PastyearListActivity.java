@@ -376,6 +376,9 @@ public class PastyearListActivity extends BaseMvpActivity<PastyearListPresenter>
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (currPage > 1) {
+                currPage--;
+            }
         }
     }
 

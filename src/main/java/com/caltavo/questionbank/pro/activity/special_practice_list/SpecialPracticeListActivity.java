@@ -270,8 +270,12 @@ public class SpecialPracticeListActivity extends BaseMvpActivity<SpecialPractice
                 ToastUtils.showShort(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
-            // A body that is not JSON, or lacks an int "code", is only logged.
+            // A body that is not JSON, or lacks an int "code", is logged and a later page's number
+            // is rolled back.
             e.printStackTrace();
+            if (currPage > 1) {
+                currPage--;
+            }
         }
     }
 

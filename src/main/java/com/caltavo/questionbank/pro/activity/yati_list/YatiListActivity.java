@@ -406,6 +406,9 @@ public class YatiListActivity extends BaseMvpActivity<YatiListPresenter> impleme
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (currPage > 1) {
+                currPage--;
+            }
         }
     }
 
