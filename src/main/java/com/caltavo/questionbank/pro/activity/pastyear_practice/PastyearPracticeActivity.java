@@ -265,7 +265,7 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
 
         if (status == 1) {
             //初始化页面断点续做
-            if (jumpId > list.size()) {
+            if (jumpId >= list.size()) {
                 currentItem = 0;
             } else {
                 currentItem = jumpId;
@@ -333,9 +333,9 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
             ToastUtils.showShort("没有试题哦~");
         }
         //计时考试操作
-        if (testType == 1){
-            // tvRight is assigned only here, so it is null in practice mode and is read only when
-            // testType is 1.
+        if (testType == 1 && list.size() > 0){
+            // tvRight is assigned only here, once questions have loaded, so it is null in practice
+            // mode and is read only when testType is 1.
             tvRight = (TextView) navigationBar.getRightTitle();
             tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer),
                     null,null,null);
@@ -367,6 +367,9 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
                 //答题卡
                 if (testType == 1) {
                     //计时考试,从计时中获取计时时间
+                    if (tvRight == null) {
+                        return;
+                    }
                     countDownTime = (int) CommonUtil.formatTurnSecond(tvRight.getText().toString());
                 }
                 IntentUtils.getInstance().with(this, PastyearAnswerActivity.class)
@@ -873,6 +876,9 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
         questionId = CommonUtil.stringToList(stringBuffer.toString());
         
         if (testType == 1){
+            if (tvRight == null) {
+                return;
+            }
             // Time used is the full limit minus what the countdown shows. Example: testTime "60"
             // gives 3600 seconds; with 1500 seconds left, 2100 seconds are reported. tvRight
             // exists only in timed mode, so this runs only when testType is 1.
