@@ -33,6 +33,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     private List<ChapterListEntity.DataBeanX.DataBean> mList = new ArrayList<>();
     private Context mContext;
     private int isVip;
+    private ChapterListEntity.DataBeanX.DataBean firstExpandedItem;
 
     public ChapterListAdapter(List<ChapterListEntity.DataBeanX.DataBean> datas, Context context, int isVip) {
         mList = datas;
@@ -51,12 +52,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Expand state is reset on every bind: row 0 opens and all others close. A toggle made by
-        // tapping is lost once the row is rebound.
-        if (position == 0) {
+        // Row 0 opens the first time a given item is bound there. After that, each row keeps
+        // the state set by tapping.
+        if (position == 0 && mList.get(position) != firstExpandedItem) {
+            firstExpandedItem = mList.get(position);
             mList.get(position).setExpand(true);
-        } else {
-            mList.get(position).setExpand(false);
         }
 
         //根据保存的数据，判断是否需要展开
