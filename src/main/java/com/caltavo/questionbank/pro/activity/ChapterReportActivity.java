@@ -214,7 +214,7 @@ public class ChapterReportActivity extends BaseGActivity {
         GetAllTypeEntity typeEntity = gson.fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
         // If the stored type list has no data, nothing below runs: no scores, no list rows and no
         // accuracy.
-        if (typeEntity.getData() != null) {
+        if (typeEntity != null && typeEntity.getData() != null) {
             List<GetAllTypeEntity.DataBeanX.DataBean> data = typeEntity.getData().getData();
             List<ChapterExamEntity.DataBean.ListBean> mlist;
             // Groups the questions by matching type value. A type with no matching question is not

@@ -135,7 +135,7 @@ public class DailyReportActivity extends BaseGActivity {
         // Question types come from the cached type JSON. If it has no data, neither the report
         // list nor the accuracy view is filled.
         GetAllTypeEntity entity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
-        if (entity.getData() != null) {
+        if (entity != null && entity.getData() != null) {
             List<GetAllTypeEntity.DataBeanX.DataBean> data = entity.getData().getData();
             // Groups questions by type onto each type bean. setExamDaily is only reached on a
             // match, so a type with no questions keeps the examDaily it was parsed with. The later

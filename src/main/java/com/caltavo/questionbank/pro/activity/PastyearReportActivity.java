@@ -212,7 +212,7 @@ public class PastyearReportActivity extends BaseGActivity {
         GetAllTypeEntity getAllTypeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
         // With no type data nothing below runs, so the grade, score, accuracy and answer list stay
         // as the layout has them.
-        if (getAllTypeEntity.getData() != null) {
+        if (getAllTypeEntity != null && getAllTypeEntity.getData() != null) {
             List<GetAllTypeEntity.DataBeanX.DataBean> list = getAllTypeEntity.getData().getData();
             // Buckets questions by matching getType() against each type's getIntValue(), keeping
             // mExamList order within a bucket. setExamPastyear is only called once a match is

@@ -218,7 +218,7 @@ public class YatiReportActivity extends BaseGActivity {
         GetAllTypeEntity entity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
         // Returns before the grades and accuracy view are filled in, so those keep their layout
         // defaults.
-        if (entity.getData() == null) {
+        if (entity == null || entity.getData() == null) {
             return;
         }
         List<GetAllTypeEntity.DataBeanX.DataBean> data = entity.getData().getData();
