@@ -42,10 +42,12 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -656,6 +658,40 @@ public class CommonUtil {
         String result = fullString.substring(startIndex, endIndex)
                 .substring(startStr.length());
         return result;
+    }
+
+    /**
+     * 下划线 span 转为 {@code <u>}，供 Html.fromHtml 显示
+     * 只有下划线 span 自己的 {@code </span>} 变为 {@code </u>}，其他 span 保持不变
+     *
+     * @param html
+     * @return
+     */
+    public static String underlineSpansToU(String html) {
+        final String open = "<span style=\"text-decoration: underline;\">";
+        StringBuilder sb = new StringBuilder();
+        Deque<Boolean> stack = new ArrayDeque<>();
+        int i = 0;
+        while (i < html.length()) {
+            if (html.startsWith(open, i)) {
+                sb.append("<u>");
+                stack.push(true);
+                i += open.length();
+            } else if (html.startsWith("<span", i) && i + 5 < html.length()
+                    && (html.charAt(i + 5) == ' ' || html.charAt(i + 5) == '>')) {
+                sb.append("<span");
+                stack.push(false);
+                i += 5;
+            } else if (html.startsWith("</span>", i)) {
+                boolean underline = !stack.isEmpty() && stack.pop();
+                sb.append(underline ? "</u>" : "</span>");
+                i += 7;
+            } else {
+                sb.append(html.charAt(i));
+                i++;
+            }
+        }
+        return sb.toString();
     }
 
     public static String numFormat (double num) {                   //将num数字进行千分位处理

@@ -84,10 +84,10 @@ public class SpecialPracticeOneActivity extends BaseGActivity {
 
         String caseContent = "";
         if (!TextUtils.isEmpty(caseDetails)) {
-            // The swap only runs when the underline span is present. Then every closing </span>
-            // becomes </u>, not just the one that closed the underline span. A null or empty extra
-            // leaves an empty string, so an empty text is shown.
-            caseContent = caseDetails.contains("<span style=\"text-decoration: underline;\">") ? caseDetails.replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>") : caseDetails;
+            // The swap only runs when the underline span is present. Then only the underline
+            // spans' own </span> become </u>. A null or empty extra leaves an empty string, so an
+            // empty text is shown.
+            caseContent = caseDetails.contains("<span style=\"text-decoration: underline;\">") ? CommonUtil.underlineSpansToU(caseDetails) : caseDetails;
         }
         tvContent.setText(Html.fromHtml(caseContent, new MImageGetter(tvContent, getBaseActivity()), new MyTagHandler(getBaseActivity())));
         // Makes links in the rendered HTML respond to taps.
@@ -95,7 +95,7 @@ public class SpecialPracticeOneActivity extends BaseGActivity {
 
         String analysisContent = "";
         if (!TextUtils.isEmpty(caseAnswerAnalysis)) {
-            analysisContent = caseAnswerAnalysis.contains("<span style=\"text-decoration: underline;\">") ? caseAnswerAnalysis.replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>") : caseAnswerAnalysis;
+            analysisContent = caseAnswerAnalysis.contains("<span style=\"text-decoration: underline;\">") ? CommonUtil.underlineSpansToU(caseAnswerAnalysis) : caseAnswerAnalysis;
         }
 
         tvCase.setText(Html.fromHtml(analysisContent, new MImageGetter(tvCase, getBaseActivity()), new MyTagHandler(getBaseActivity())));

@@ -13,6 +13,7 @@ import com.radish.baselibrary.Intent.IntentData;
 import com.radish.baselibrary.navigationbar.DefaultNavigationBar;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.BaseGActivity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.util.StatusBarUtils;
@@ -54,9 +55,9 @@ public class StructureDetailsActivity extends BaseGActivity {
         tvTitle.setText(title);
         String newContent = "";
         if (!TextUtils.isEmpty(content)) {
-            // The swap only runs when the underline span is present. Then every closing </span>
-            // becomes </u>. A null or empty extra leaves an empty string.
-            newContent = content.contains("<span style=\"text-decoration: underline;\">") ? content.replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>") : content;
+            // The swap only runs when the underline span is present. Then only the underline
+            // spans' own </span> become </u>. A null or empty extra leaves an empty string.
+            newContent = content.contains("<span style=\"text-decoration: underline;\">") ? CommonUtil.underlineSpansToU(content) : content;
         }
         // Images and custom tags in the analysis are handled by MImageGetter and MyTagHandler.
         tvAnalysis.setText(Html.fromHtml(newContent, new MImageGetter(tvAnalysis, getBaseActivity()), new MyTagHandler(getBaseActivity())));

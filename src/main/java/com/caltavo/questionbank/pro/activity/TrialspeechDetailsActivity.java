@@ -13,6 +13,7 @@ import com.radish.baselibrary.Intent.IntentData;
 import com.radish.baselibrary.navigationbar.DefaultNavigationBar;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.BaseGActivity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.util.StatusBarUtils;
@@ -45,10 +46,9 @@ public class TrialspeechDetailsActivity extends BaseGActivity {
         String ss = "";
         if(!TextUtils.isEmpty(content)){
             // Html.fromHtml understands <u>, so the underline style span is rewritten into it.
-            // Every closing span tag then becomes </u>, including ones that closed other spans.
+            // Only its own closing span becomes </u>; other spans are kept.
             if(content.contains("<span style=\"text-decoration: underline;\">")){
-                ss = content.replace("<span style=\"text-decoration: underline;\">","<u>");
-                ss = ss.replace("</span>","</u>");
+                ss = CommonUtil.underlineSpansToU(content);
             }
             else {
                 ss = content;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.ChapterExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -55,13 +56,11 @@ public class ChapterAnalysisAdapter extends BaseQuickAdapter<ChapterExamEntity.D
                     tvOptionsItem, this.getContext()), new MyTagHandler(this.getContext())));
             tvOptionsItem.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        // Only one rewrite is applied. When an underline span is present, any <p> tags are left in
-        // place. The span becomes <u>, which Html.fromHtml renders as underline, and every </span>
-        // in the text becomes </u>.
+        // <p> tags are removed in both branches. An underline span becomes <u>, which
+        // Html.fromHtml renders as underline, and only its own </span> becomes </u>.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails()
-                    .replace("<span style=\"text-decoration: underline;\">", "<u>")
-                    .replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "")
+                    .replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             // Removing <p> stops Html.fromHtml from adding paragraph breaks around the option
             // text.

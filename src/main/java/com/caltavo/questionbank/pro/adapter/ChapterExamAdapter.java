@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.ChapterExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -54,11 +55,10 @@ public class ChapterExamAdapter extends BaseQuickAdapter<ChapterExamEntity.DataB
             item_options.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // A null getOptionDetails() throws here. Only one rewrite applies, so <p> tags stay when
-        // an underline span is present. Every </span> becomes </u>, including the closes of other
-        // spans.
+        // A null getOptionDetails() throws here. Underline spans become <u> (only their own
+        // </span> becomes </u>), and <p> tags are removed in both branches.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             // Removing <p> keeps Html.fromHtml from adding paragraph breaks around the option
             // text.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.CollectEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -55,10 +56,10 @@ public class CollectExamAdapter extends BaseQuickAdapter<CollectEntity.DataBean.
             tvAnswer.setText(Html.fromHtml(item.getOptions(), new MImageGetter(tvAnswer, getContext()), new MyTagHandler(getContext())));
             tvAnswer.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        // Text with an underline span also has its <p> tags stripped, and every
-        // </span> becomes </u>, not only the underline's.
+        // Text with an underline span also has its <p> tags stripped, and only the
+        // underline's own </span> becomes </u>.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) { // 下划线span换成<u>标签
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>").replace("<p>", "").replace("</p>", "");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             // Stripping <p> avoids the paragraph line breaks Html.fromHtml adds around each
             // paragraph.

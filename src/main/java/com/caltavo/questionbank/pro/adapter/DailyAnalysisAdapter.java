@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.DailyExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -49,9 +50,9 @@ public class DailyAnalysisAdapter extends BaseQuickAdapter<DailyExamEntity.DataB
         tvAnswer.setText(Html.fromHtml(item.getOptions(), new MImageGetter(tvAnswer, getContext()), new MyTagHandler(getContext())));
         tvAnswer.setMovementMethod(LinkMovementMethod.getInstance());
         // Same markup normalization as the other option adapters: an underline span becomes <u>,
-        // otherwise <p> tags are stripped.
+        // and <p> tags are stripped.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) { // 下划线span换成<u>标签
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             optionStr = item.getOptionDetails().replace("<p>", "").replace("</p>", "");
         } else {

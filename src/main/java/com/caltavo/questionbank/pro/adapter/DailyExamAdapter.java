@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.radish.baselibrary.utils.LogUtils;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.DailyExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -47,12 +48,11 @@ public class DailyExamAdapter extends BaseQuickAdapter<DailyExamEntity.DataBean.
         tvOptions.setText(Html.fromHtml(item.getOptions(),new MImageGetter(tvOptions,getContext()),new MyTagHandler(getContext())));
         tvOptions.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Only one rewrite applies. If an underline span is present, every </span> becomes </u>
-        // and <p> is kept, so <p><span style="text-decoration: underline;">x</span></p> gives
-        // <p><u>x</u></p>. Otherwise <p> wrappers are removed, because Html.fromHtml adds
-        // paragraph breaks for them.
+        // An underline span becomes <u> and only its own </span> becomes </u>, so
+        // <p><span style="text-decoration: underline;">x</span></p> gives <u>x</u>. <p> wrappers
+        // are removed either way, because Html.fromHtml adds paragraph breaks for them.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")){
-            optionStr=item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">","<u>").replace("</span>","</u>");
+            optionStr=CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>","").replace("</p>","");
         }else if (item.getOptionDetails().contains("<p>")){
             optionStr=item.getOptionDetails().replace("<p>","").replace("</p>","");
         }else {

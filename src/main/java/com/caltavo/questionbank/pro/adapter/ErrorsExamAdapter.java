@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.ErrorsEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -52,10 +53,10 @@ public class ErrorsExamAdapter extends BaseQuickAdapter<ErrorsEntity.DataBean.Us
             tvOptions.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // One rewrite at most. With an underline span, every </span> becomes </u> and any <p>
-        // stays. Without one, <p> wrappers are removed to avoid Html.fromHtml's paragraph breaks.
+        // With an underline span, only its own </span> becomes </u>. <p> wrappers are removed
+        // either way to avoid Html.fromHtml's paragraph breaks.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             optionStr = item.getOptionDetails().replace("<p>", "").replace("</p>", "");
         } else {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.MockExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -56,11 +57,10 @@ public class MockAnalysisAdapter extends BaseQuickAdapter<MockExamEntity.DataBea
         }
 
 
-        // Only one rewrite applies. Underline spans become <u>, and every </span> in the text
-        // becomes </u>, not only the underline one. Otherwise <p> tags are stripped so the option
-        // gets no paragraph spacing. A detail with both keeps its <p> tags.
+        // Underline spans become <u>, and only their own </span> becomes </u>. <p> tags are
+        // stripped in both branches so the option gets no paragraph spacing.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             optionStr = item.getOptionDetails().replace("<p>", "").replace("</p>", "");
         } else {
@@ -103,14 +103,13 @@ public class MockAnalysisAdapter extends BaseQuickAdapter<MockExamEntity.DataBea
             case 1:
             case -1:
                 if (isReport == 0) {
-                    // Uses contains, so rightAnswer "ABD" marks A, B and D blue. userAnswer is
-                    // compared with equals, so a multi-letter pick such as "AC" marks no option
-                    // red.
+                    // Uses contains, so rightAnswer "ABD" marks A, B and D blue, and a userAnswer
+                    // of "AC" marks C red.
                     if (rightAnswer.contains(item.getOptions())) {
                         tvOptionsItem.setBackgroundResource(R.drawable.shape_rectangle_blue);
                         tvOptionsItem.setTextColor(getContext().getResources().getColor(R.color.white));
                     } else {
-                        if (!TextUtils.isEmpty(userAnswer) && item.getOptions().equals(userAnswer)) {//选中
+                        if (!TextUtils.isEmpty(userAnswer) && userAnswer.contains(item.getOptions())) {//选中
                             tvOptionsItem.setBackgroundResource(R.drawable.shape_rectangle_red);
                             tvOptionsItem.setTextColor(getContext().getResources().getColor(R.color.white));
                         } else {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.MockExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -57,12 +58,10 @@ public class MockExamAdapter extends BaseQuickAdapter<MockExamEntity.DataBean.Li
             tvOptionsItem.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // Only one rewrite applies. An underline span becomes <u>, and every </span> in the text
-        // becomes </u>, not only the underline's. When underline is present, <p> tags are left in
-        // place.
+        // An underline span becomes <u>, and only its own </span> becomes </u>. <p> tags are
+        // removed in both branches.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>");
-            optionStr = optionStr.replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             // Stripping <p> stops Html.fromHtml from adding paragraph breaks around the option
             // text.

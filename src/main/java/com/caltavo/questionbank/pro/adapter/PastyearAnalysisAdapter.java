@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.PastyearPracticeEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -51,11 +52,10 @@ public class PastyearAnalysisAdapter extends BaseQuickAdapter<PastyearPracticeEn
             tvOptionsItem.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // Same single rewrite as the exam view. Underline spans become <u>, every </span> becomes
-        // </u>, and otherwise <p> tags are removed.
+        // Same rewrite as the exam view. Underline spans become <u>, only their own </span>
+        // becomes </u>, and <p> tags are removed.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>");
-            optionStr = optionStr.replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>", "").replace("</p>", "");
         } else if (item.getOptionDetails().contains("<p>")) {
             optionStr = item.getOptionDetails().replace("<p>", "");
             optionStr = optionStr.replace("</p>", "");

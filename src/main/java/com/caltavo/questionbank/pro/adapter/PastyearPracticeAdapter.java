@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.PastyearPracticeEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -59,11 +60,10 @@ public class PastyearPracticeAdapter extends BaseQuickAdapter<PastyearPracticeEn
         }
 
 
-        // Only the first matching branch applies. An underline span becomes <u>, and every </span>
-        // becomes </u>, not only the underline ones. A string with both an underline span and <p>
-        // keeps its <p> tags.
+        // Only the first matching branch applies. An underline span becomes <u>, and only its own
+        // </span> becomes </u>. <p> tags are removed in both branches.
         if (item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")) {
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>","").replace("</p>","");
         }else if(item.getOptionDetails().contains("<p>")){
             // Dropping <p> avoids the line breaks that Html.fromHtml adds around paragraphs.
             optionStr = item.getOptionDetails().replace("<p>","").replace("</p>","");

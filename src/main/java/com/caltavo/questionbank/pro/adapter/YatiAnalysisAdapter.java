@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.YatiExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -54,11 +55,10 @@ public class YatiAnalysisAdapter extends BaseQuickAdapter<YatiExamEntity.DataBea
             tvOptionsItem.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // Turn underline spans into <u> tags, or strip paragraph tags, before rendering
+        // Turn underline spans into <u> tags and strip paragraph tags before rendering
         if(item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")){
-            // In this branch every closing span becomes </u>. Any <p> tags are kept, because only
-            // one branch runs.
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            // Only the underline spans' own closing spans become </u>.
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>","").replace("</p>","");
         }else if(item.getOptionDetails().contains("<p>")){
             optionStr = item.getOptionDetails().replace("<p>","").replace("</p>","");
         }

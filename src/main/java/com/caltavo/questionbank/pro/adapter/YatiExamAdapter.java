@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.entity.YatiExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.view.MyBaseViewHolder;
@@ -52,11 +53,11 @@ public class YatiExamAdapter extends BaseQuickAdapter<YatiExamEntity. DataBean.L
             tvOptionsItem.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // Turn underline spans into <u> tags, or strip paragraph tags, before rendering
+        // Turn underline spans into <u> tags and strip paragraph tags before rendering
         if(item.getOptionDetails().contains("<span style=\"text-decoration: underline;\">")){
             // optionStr is a field shared by all rows, and it is reassigned on every bind before
             // it is read.
-            optionStr = item.getOptionDetails().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            optionStr = CommonUtil.underlineSpansToU(item.getOptionDetails()).replace("<p>","").replace("</p>","");
         }else if(item.getOptionDetails().contains("<p>")){
             optionStr = item.getOptionDetails().replace("<p>","").replace("</p>","");
         }

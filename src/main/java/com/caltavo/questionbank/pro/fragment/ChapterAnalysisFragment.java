@@ -23,6 +23,7 @@ import com.caltavo.questionbank.pro.adapter.ChapterAnalysisAdapter;
 import com.caltavo.questionbank.pro.entity.ChapterExamEntity;
 import com.caltavo.questionbank.pro.entity.GetAllTypeEntity;
 import com.caltavo.questionbank.util.CommonClassUtil;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 
@@ -159,7 +160,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
             // Once the underline marker appears, underline spans become "<u>" and only their own
             // "</span>" closings become "</u>".
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                questionString = replaceUnderlineSpans(entity.getQuestionStem());
+                questionString = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 questionString = entity.getQuestionStem();
             }
@@ -214,8 +215,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
         String analysisString = "";
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                analysisString = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">",
-                        "<u>").replace("</span>", "</u>");
+                analysisString = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 analysisString = entity.getAnswerAnalysis();
             }
@@ -224,32 +224,6 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
         tvAnswerAnalysis.setText(Html.fromHtml("答案解析：" + analysisString, new MImageGetter(tvAnswerAnalysis,
                 getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvAnswerAnalysis.setMovementMethod(LinkMovementMethod.getInstance());
-    }
-
-    private String replaceUnderlineSpans(String html) {
-        final String underline = "<span style=\"text-decoration: underline;\">";
-        StringBuilder sb = new StringBuilder();
-        List<Boolean> openSpans = new ArrayList<>();
-        int i = 0;
-        while (i < html.length()) {
-            if (html.startsWith(underline, i)) {
-                sb.append("<u>");
-                openSpans.add(true);
-                i += underline.length();
-            } else if (html.startsWith("<span", i)) {
-                sb.append("<span");
-                openSpans.add(false);
-                i += 5;
-            } else if (html.startsWith("</span>", i)) {
-                boolean isUnderline = !openSpans.isEmpty() && openSpans.remove(openSpans.size() - 1);
-                sb.append(isUnderline ? "</u>" : "</span>");
-                i += 7;
-            } else {
-                sb.append(html.charAt(i));
-                i++;
-            }
-        }
-        return sb.toString();
     }
 
     private void initRecyclerView() {

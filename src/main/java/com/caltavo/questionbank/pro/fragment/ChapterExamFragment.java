@@ -198,8 +198,7 @@ public class ChapterExamFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             // Underline spans are rewritten to <u> so Html.fromHtml renders them as underline.
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                questionStem = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>")
-                        .replace("</span>", "</u>");
+                questionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 questionStem = entity.getQuestionStem();
             }
@@ -229,8 +228,7 @@ public class ChapterExamFragment extends BaseGLFragment {
         }
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                questionContent = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>")
-                        .replace("</span>", "</u>");
+                questionContent = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 questionContent = entity.getAnswerAnalysis();
             }

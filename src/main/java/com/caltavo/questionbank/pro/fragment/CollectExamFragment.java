@@ -239,11 +239,9 @@ public class CollectExamFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             newContent = entity.getQuestionStem();
             // Html.fromHtml does not render the text-decoration style, so the underline span
-            // becomes <u>. Once that span is present, every </span> becomes </u>, including ones
-            // that close other spans.
+            // becomes <u> and its own </span> becomes </u>; other spans are kept.
             if (newContent.contains("<span style=\"text-decoration: underline;\">")) {
-                newContent = newContent.replace("<span style=\"text-decoration: underline;\">", "<u>");
-                newContent = newContent.replace("</span>", "</u>");
+                newContent = CommonUtil.underlineSpansToU(newContent);
             }
         }
         tvQuestion.setText(Html.fromHtml(newContent,
@@ -273,8 +271,7 @@ public class CollectExamFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             newContent = entity.getAnswerAnalysis();
             if (newContent.contains("<span style=\"text-decoration: underline;\">")) {
-                newContent = newContent.replace("<span style=\"text-decoration: underline;\">", "<u>");
-                newContent = newContent.replace("</span>", "</u>");
+                newContent = CommonUtil.underlineSpansToU(newContent);
             }
         } else {
             // The "答案解析：" label is shown even when there is no analysis text.

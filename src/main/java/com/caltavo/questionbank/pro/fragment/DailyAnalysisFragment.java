@@ -24,12 +24,11 @@ import com.caltavo.questionbank.pro.activity.DailyAnalysisActivity;
 import com.caltavo.questionbank.pro.adapter.DailyAnalysisAdapter;
 import com.caltavo.questionbank.pro.entity.DailyExamEntity;
 import com.caltavo.questionbank.pro.entity.GetAllTypeEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,7 +179,7 @@ public class DailyAnalysisFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             // Underline spans become <u>, and only their matching </span> closes become </u>.
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                mQuestionStem = underlineSpansToU(entity.getQuestionStem());
+                mQuestionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 mQuestionStem = entity.getQuestionStem();
             }
@@ -229,7 +228,7 @@ public class DailyAnalysisFragment extends BaseGLFragment {
         String mAnswerAnalysis = "";
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                mAnswerAnalysis = underlineSpansToU(entity.getAnswerAnalysis());
+                mAnswerAnalysis = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 mAnswerAnalysis = entity.getAnswerAnalysis();
             }
@@ -239,33 +238,6 @@ public class DailyAnalysisFragment extends BaseGLFragment {
         tvAnswerAnalysis.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-
-    private static String underlineSpansToU(String html) {
-        final String open = "<span style=\"text-decoration: underline;\">";
-        StringBuilder sb = new StringBuilder();
-        Deque<Boolean> stack = new ArrayDeque<>();
-        int i = 0;
-        while (i < html.length()) {
-            if (html.startsWith(open, i)) {
-                sb.append("<u>");
-                stack.push(true);
-                i += open.length();
-            } else if (html.startsWith("<span", i) && i + 5 < html.length()
-                    && (html.charAt(i + 5) == ' ' || html.charAt(i + 5) == '>')) {
-                sb.append("<span");
-                stack.push(false);
-                i += 5;
-            } else if (html.startsWith("</span>", i)) {
-                boolean underline = !stack.isEmpty() && stack.pop();
-                sb.append(underline ? "</u>" : "</span>");
-                i += 7;
-            } else {
-                sb.append(html.charAt(i));
-                i++;
-            }
-        }
-        return sb.toString();
-    }
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));

@@ -199,10 +199,9 @@ public class DailyExamFragment extends BaseGLFragment {
         }
         String questionStem = "";
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
-            // Every closing span in the stem becomes a closing u tag, not only the one that opened
-            // the underline.
+            // Only the closing spans of underline spans become closing u tags.
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                questionStem = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+                questionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 questionStem = entity.getQuestionStem();
             }
@@ -234,7 +233,7 @@ public class DailyExamFragment extends BaseGLFragment {
         String answerAnalysis = "";
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                answerAnalysis = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+                answerAnalysis = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 answerAnalysis = entity.getAnswerAnalysis();
             }

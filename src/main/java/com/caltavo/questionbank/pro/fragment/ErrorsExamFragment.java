@@ -229,11 +229,10 @@ public class ErrorsExamFragment extends BaseGLFragment {
 
         String stem = "";
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
-            // The text-decoration span is turned into <u> for Html.fromHtml. Every closing </span>
-            // becomes </u>, whichever span it closed.
+            // The text-decoration span is turned into <u> for Html.fromHtml. Only its own closing
+            // </span> becomes </u>.
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                String t1 = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>");
-                stem = t1.replace("</span>", "</u>");
+                stem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 stem = entity.getQuestionStem();
             }
@@ -265,8 +264,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
         String analysis = "";
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                String t1 = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>");
-                analysis = t1.replace("</span>", "</u>");
+                analysis = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 analysis = entity.getAnswerAnalysis();
             }

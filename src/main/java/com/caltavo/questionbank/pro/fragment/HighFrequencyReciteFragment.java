@@ -21,6 +21,7 @@ import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.BaseGLFragment;
 import com.caltavo.questionbank.pro.activity.high_recite.HighFrequencyReciteActivity;
 import com.caltavo.questionbank.pro.entity.HighFrequencyDetailsEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.ImgJavaScriptinterface;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
@@ -116,11 +117,11 @@ public class HighFrequencyReciteFragment extends BaseGLFragment {
                 .setFontSize(12, true)
                 .setForegroundColor(Color.parseColor("#333333"))
                 .create();
-        // The underline span is rewritten as <u> for Html.fromHtml. Every closing </span> in the
-        // stem becomes </u>, not only the underline span's own.
+        // The underline span is rewritten as <u> for Html.fromHtml. Only its own closing </span>
+        // becomes </u>.
         String strQuestionStem = TextUtils.isEmpty(entity.getQuestionStem()) ? "" : entity.getQuestionStem();
         if (!TextUtils.isEmpty(entity.getQuestionStem()) && entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-            strQuestionStem = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            strQuestionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
         }
         // MImageGetter fills in inline images. LinkMovementMethod makes links in the stem
         // clickable.
@@ -130,7 +131,7 @@ public class HighFrequencyReciteFragment extends BaseGLFragment {
         // Same underline rewrite for the analysis text.
         String strIncorrectSelection = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis()) && entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-            strIncorrectSelection = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            strIncorrectSelection = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
         }
         tvContent.setText(Html.fromHtml(strIncorrectSelection, new MImageGetter(tvContent, getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -24,6 +24,7 @@ import com.caltavo.questionbank.pro.activity.MockAnalysisActivity;
 import com.caltavo.questionbank.pro.adapter.MockAnalysisAdapter;
 import com.caltavo.questionbank.pro.entity.GetAllTypeEntity;
 import com.caltavo.questionbank.pro.entity.MockExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 
@@ -188,7 +189,7 @@ public class MockAnalysisFragment extends BaseGLFragment {
 
         String strQuestionStem = TextUtils.isEmpty(entity.getQuestionStem()) ? "" : entity.getQuestionStem();
         if (!TextUtils.isEmpty(entity.getQuestionStem()) && entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-            strQuestionStem = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            strQuestionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
         }
         tvQuestion.setText(Html.fromHtml(strQuestionStem, new MImageGetter(tvQuestion, getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
@@ -246,7 +247,7 @@ public class MockAnalysisFragment extends BaseGLFragment {
         // 答案解析
         String strIncorrectSelection = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis()) && entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-            strIncorrectSelection = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            strIncorrectSelection = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
         }
         // The "答案解析：" prefix is part of the string given to Html.fromHtml, so it is parsed along
         // with the analysis.

@@ -207,9 +207,8 @@ public class MockExamFragment extends BaseGLFragment {
         String question = "";
         if (!TextUtils.isEmpty(this.entity.getQuestionStem())) {
             if (this.entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                // Every closing span tag becomes </u>, not only the ones that close underline
-                // spans.
-                question = this.entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+                // Only the closing tags of underline spans become </u>.
+                question = CommonUtil.underlineSpansToU(this.entity.getQuestionStem());
             } else {
                 question = this.entity.getQuestionStem();
             }
@@ -244,7 +243,7 @@ public class MockExamFragment extends BaseGLFragment {
         String analysis = "";
         if (!TextUtils.isEmpty(this.entity.getAnswerAnalysis())) {
             if (this.entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                analysis = this.entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+                analysis = CommonUtil.underlineSpansToU(this.entity.getAnswerAnalysis());
             } else {
                 analysis = this.entity.getAnswerAnalysis();
             }

@@ -24,6 +24,7 @@ import com.caltavo.questionbank.pro.activity.PastyearAnalysisActivity;
 import com.caltavo.questionbank.pro.adapter.PastyearAnalysisAdapter;
 import com.caltavo.questionbank.pro.entity.GetAllTypeEntity;
 import com.caltavo.questionbank.pro.entity.PastyearPracticeEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 
@@ -192,9 +193,8 @@ public class PastyearAnalysisFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             String itemEntityQuestionStem = entity.getQuestionStem();
             if (itemEntityQuestionStem.contains("<span style=\"text-decoration: underline;\">")) {
-                // Once an underline span is present, every closing span in the text becomes </u>.
-                itemEntityQuestionStem = itemEntityQuestionStem.replace("<span style=\"text-decoration: underline;\">", "<u>");
-                itemEntityQuestionStem = itemEntityQuestionStem.replace("</span>", "</u>");
+                // Only the underline spans' own closing spans become </u>.
+                itemEntityQuestionStem = CommonUtil.underlineSpansToU(itemEntityQuestionStem);
             }
             Stem = itemEntityQuestionStem;
         }
@@ -232,8 +232,7 @@ public class PastyearAnalysisFragment extends BaseGLFragment {
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             String itemEntityAnswerAnalysis = entity.getAnswerAnalysis();
             if (itemEntityAnswerAnalysis.contains("<span style=\"text-decoration: underline;\">")) {
-                itemEntityAnswerAnalysis = itemEntityAnswerAnalysis.replace("<span style=\"text-decoration: underline;\">", "<u>");
-                itemEntityAnswerAnalysis = itemEntityAnswerAnalysis.replace("</span>", "</u>");
+                itemEntityAnswerAnalysis = CommonUtil.underlineSpansToU(itemEntityAnswerAnalysis);
             }
             AnswerAnalysis = itemEntityAnswerAnalysis;
         }

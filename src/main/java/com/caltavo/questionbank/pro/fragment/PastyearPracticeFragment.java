@@ -196,11 +196,10 @@ public class PastyearPracticeFragment extends BaseGLFragment {
         }
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             String questionStem;
-            // Underline spans are rewritten to u tags, which Html.fromHtml renders. Every closing
-            // span tag becomes a closing u tag, including ones that closed other spans.
+            // Underline spans are rewritten to u tags, which Html.fromHtml renders. Only their own
+            // closing span tags become closing u tags.
             if (entity.getQuestionStem().contains("<span style=\"text-decoration: underline;\">")) {
-                questionStem = entity.getQuestionStem().replace("<span style=\"text-decoration: underline;\">", "<u>");
-                questionStem = questionStem.replace("</span>", "</u>");
+                questionStem = CommonUtil.underlineSpansToU(entity.getQuestionStem());
             } else {
                 questionStem = entity.getQuestionStem();
             }
@@ -235,8 +234,7 @@ public class PastyearPracticeFragment extends BaseGLFragment {
         String strUrl;
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis())) {
             if (entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-                strUrl = entity.getAnswerAnalysis().replace("<span style=\"text-decoration: underline;\">", "<u>");
-                strUrl = strUrl.replace("</span>", "</u>");
+                strUrl = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
             } else {
                 strUrl = entity.getAnswerAnalysis();
             }

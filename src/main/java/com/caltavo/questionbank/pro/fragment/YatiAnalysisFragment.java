@@ -24,6 +24,7 @@ import com.caltavo.questionbank.pro.activity.YatiAnalysisActivity;
 import com.caltavo.questionbank.pro.adapter.YatiAnalysisAdapter;
 import com.caltavo.questionbank.pro.entity.GetAllTypeEntity;
 import com.caltavo.questionbank.pro.entity.YatiExamEntity;
+import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 
@@ -187,12 +188,10 @@ public class YatiAnalysisFragment extends BaseGLFragment {
         String questionStem = "";
         if (!TextUtils.isEmpty(entity.getQuestionStem())) {
             questionStem = entity.getQuestionStem();
-            // Once an underline span is present, every "</span>" becomes "</u>", including those
-            // closing other spans.
+            // Only the "</span>" closing an underline span becomes "</u>".
             if (questionStem.contains("<span style=\"text-decoration: underline;\">")) { // 有下划线
                 // 把带下划线样式的span替换为<u>标签
-                questionStem = questionStem.replace("<span style=\"text-decoration: underline;\">", "<u>")
-                        .replace("</span>", "</u>");
+                questionStem = CommonUtil.underlineSpansToU(questionStem);
             }
         }
         tvQuestion.setText(Html.fromHtml(questionStem, new MImageGetter
@@ -256,8 +255,7 @@ public class YatiAnalysisFragment extends BaseGLFragment {
             answerAnalysis = entity.getAnswerAnalysis();
             if (answerAnalysis.contains("<span style=\"text-decoration: underline;\">")) { // 有下划线
                 // 把带下划线样式的span替换为<u>标签
-                answerAnalysis = answerAnalysis.replace("<span style=\"text-decoration: underline;\">", "<u>")
-                        .replace("</span>", "</u>");
+                answerAnalysis = CommonUtil.underlineSpansToU(answerAnalysis);
             }
         }
         // The label is part of the HTML string, so it is parsed together with the analysis.

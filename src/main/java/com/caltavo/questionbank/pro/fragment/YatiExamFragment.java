@@ -204,10 +204,10 @@ public class YatiExamFragment extends BaseGLFragment {
             }
         }
         String questionStem = TextUtils.isEmpty(this.entity.getQuestionStem()) ? "" : this.entity.getQuestionStem();
-        // The underline span is turned into <u> so Html.fromHtml draws it. Every "</span>" is
-        // replaced, including those closing other spans.
+        // The underline span is turned into <u> so Html.fromHtml draws it. Only its own
+        // "</span>" is replaced.
         if (!TextUtils.isEmpty(questionStem) && questionStem.contains("<span style=\"text-decoration: underline;\">")) {
-            questionStem = questionStem.replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            questionStem = CommonUtil.underlineSpansToU(questionStem);
         }
 
         tvQuestion.setText(Html.fromHtml(questionStem, new MImageGetter(tvQuestion, getBaseActivity()), new MyTagHandler(getBaseActivity())));
@@ -236,7 +236,7 @@ public class YatiExamFragment extends BaseGLFragment {
 
         String answerAnalysis = !TextUtils.isEmpty(this.entity.getAnswerAnalysis()) ? this.entity.getAnswerAnalysis() : "";
         if (!TextUtils.isEmpty(answerAnalysis) && answerAnalysis.contains("<span style=\"text-decoration: underline;\">")) {
-            answerAnalysis = answerAnalysis.replace("<span style=\"text-decoration: underline;\">", "<u>").replace("</span>", "</u>");
+            answerAnalysis = CommonUtil.underlineSpansToU(answerAnalysis);
         }
 
         // The analysis is always rendered with its label, even when the text is empty.

@@ -20,8 +20,6 @@ import com.caltavo.questionbank.util.MImageGetter;
 import com.caltavo.questionbank.util.MyTagHandler;
 import com.caltavo.questionbank.util.StatusBarUtils;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -90,7 +88,7 @@ public class SpecialPracticeTwoActivity extends BaseMvpActivity<SpecialPracticeT
             html = caseDetails;
             // 下划线样式的 span 转为 <u> 标签，便于 Html.fromHtml 显示
             if (html.contains("<span style=\"text-decoration: underline;\">")) {
-                html = underlineSpansToU(html);
+                html = CommonUtil.underlineSpansToU(html);
             }
         }
 
@@ -99,32 +97,6 @@ public class SpecialPracticeTwoActivity extends BaseMvpActivity<SpecialPracticeT
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         startTime();
-    }
-
-    private static String underlineSpansToU(String html) {
-        String open = "<span style=\"text-decoration: underline;\">";
-        String close = "</span>";
-        StringBuilder sb = new StringBuilder();
-        Deque<Boolean> stack = new ArrayDeque<>();
-        int i = 0;
-        while (i < html.length()) {
-            if (html.startsWith(open, i)) {
-                sb.append("<u>");
-                stack.push(Boolean.TRUE);
-                i += open.length();
-            } else if (html.startsWith(close, i)) {
-                Boolean underline = stack.poll();
-                sb.append(Boolean.TRUE.equals(underline) ? "</u>" : close);
-                i += close.length();
-            } else {
-                if (html.startsWith("<span ", i) || html.startsWith("<span>", i)) {
-                    stack.push(Boolean.FALSE);
-                }
-                sb.append(html.charAt(i));
-                i++;
-            }
-        }
-        return sb.toString();
     }
 
     /**
