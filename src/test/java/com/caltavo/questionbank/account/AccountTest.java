@@ -33,7 +33,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 3-7, 9 and 10: sign-in, third-party sign-in, binding, register, reset, log-out and the session dialogs. */
+/** Sign-in, third-party sign-in, binding, register, reset, log-out and the session dialogs. */
 public class AccountTest extends AppTestBase {
 
     private static final String NEW_PHONE = "13900000002";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 36 and 37: the Books tab, and reading a book that reopens at the page the server kept. */
+/** The Books tab, and reading a book that reopens at the page the server kept. */
 public class BooksTest extends AppTestBase {
 
     private ActivityController<MainActivity> mainController;

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.function.Supplier;
 
 /**
- * Jobs 14 to 17 and 31: the chapter lists, practising a section, the timed chapter test paper, the report and
+ * The chapter lists, practising a section, the timed chapter test paper, the report and
  * its analysis, and the same through the VIP zone. Section 100101 holds questions 1 (single, C), 2 (single, B),
  * 3 (multiple, ABC) and 4 (true/false, B); test paper 900101 holds questions 1, 2, 3, 5, 6, 7 (15 points).
  */
@@ -141,7 +141,7 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void job14BrowseChaptersFromHome() {
+    public void browseChaptersFromHome() {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
         String first = joinedTexts(chapter(list, 0));
@@ -153,7 +153,7 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void job15PractiseSectionAndSubmit() {
+    public void practiseSectionAndSubmit() {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
         ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
@@ -251,7 +251,7 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void job16TakeChapterTestPaper() {
+    public void takeChapterTestPaper() {
         signIn();
         server.makeMember(PHONE);
         home();
@@ -283,7 +283,7 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void job17ReviewReportAndAnalysis() {
+    public void reviewReportAndAnalysis() {
         signIn();
         ActivityController<ChapterListActivity> list = homeChapterList();
         ChapterExamActivity exam = openExam(list, section(list, 0, 0), R.id.tvTab2);
@@ -325,7 +325,7 @@ public class ChapterPracticeTest extends AppTestBase {
     }
 
     @Test
-    public void job31ChapterPracticeInTheVipZone() {
+    public void chapterPracticeInTheVipZone() {
         signIn();
         home();
         MemberActivity zone = launch(MemberActivity.class);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.util.Collections;
 
-/** Jobs 38, 41 and 42: the favourite toggle, the favourites list and redoing its questions. */
+/** The favourite toggle, the favourites list and redoing its questions. */
 public class FavouritesTest extends CollectTestBase {
 
     private CollectListActivity openFavourites() {

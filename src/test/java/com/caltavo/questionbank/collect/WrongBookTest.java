@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 39 and 40: the wrong-question book and redoing its questions. */
+/** The wrong-question book and redoing its questions. */
 public class WrongBookTest extends CollectTestBase {
 
     private ErrorsListActivity openBook() {

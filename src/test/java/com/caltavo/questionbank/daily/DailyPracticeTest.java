@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 18-20: browse the daily sets, do one, review the result. */
+/** Browse the daily sets, do one, review the result. */
 public class DailyPracticeTest extends AppTestBase {
 
     /** The first set of the data file's subject: five single-choice questions (ids 1, 5, 9, 13, 15). */

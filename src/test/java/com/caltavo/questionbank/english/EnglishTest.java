@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 43–45: vocabulary lists, the English paper lists, and English special practice. */
+/** Vocabulary lists, the English paper lists, and English special practice. */
 public class EnglishTest extends AppTestBase {
 
     /** The data file's English level 2 (CET-4), which has word lists, papers and special cases. */

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 11, 12 and 13: the exam target, Home, the app update and the subject switch. */
+/** The exam target, Home, the app update and the subject switch. */
 public class HomeTest extends AppTestBase {
 
     /** Names of Home's quick tiles, once the VIP-module reply has built them. */
@@ -88,7 +88,7 @@ public class HomeTest extends AppTestBase {
         SharedPreferencesHelper.saveTargetName3(name3);
     }
 
-    // ---------------------------------------------------------------- job 8: exam target
+    // ---------------------------------------------------------------- exam target
 
     @Test
     public void targetChosenFromHomeIsStoredAndHomeShowsIt() {
@@ -141,8 +141,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(12, SharedPreferencesHelper.getTargetId2());
         assertEquals(121, SharedPreferencesHelper.getTargetId3());
         assertEquals("综合素质（中学）", SharedPreferencesHelper.getTargetName3());
-        assertEquals(11, SharedPreferencesHelper.getLastTargetId2());
-        assertEquals(111, SharedPreferencesHelper.getLastTargetId3());
+        assertEquals(BackendServer.TARGET_ID_2, SharedPreferencesHelper.getLastTargetId2());
+        assertEquals(BackendServer.TARGET_ID_3, SharedPreferencesHelper.getLastTargetId3());
     }
 
     @Test
@@ -156,7 +156,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(BackendServer.TARGET_ID_1, SharedPreferencesHelper.getTargetId1());
     }
 
-    // ---------------------------------------------------------------- job 11: Home
+    // ---------------------------------------------------------------- Home
 
     @Test
     public void homeShowsTheCountsOfTheServerAndOpensEachTile() throws IOException {
@@ -212,7 +212,7 @@ public class HomeTest extends AppTestBase {
         waitForStart(main, LoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- job 12: app update
+    // ---------------------------------------------------------------- app update
 
     @Test
     public void newerVersionIsShownDownloadedAndInstalled() {
@@ -273,7 +273,7 @@ public class HomeTest extends AppTestBase {
         assertNull(updateDialog());
     }
 
-    // ---------------------------------------------------------------- job 13: subject switch
+    // ---------------------------------------------------------------- subject switch
 
     @Test
     public void pickerSwitchesTheSubjectAndTheListReloads() {

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 46-52: the Mine tab, the profile (avatar, nickname, WeChat/QQ, password, cancellation), settings, feedback. */
+/** The Mine tab, the profile (avatar, nickname, WeChat/QQ, password, cancellation), settings, feedback. */
 public class MineTest extends AppTestBase {
 
     private static final int GALLERY = 1102;
@@ -127,7 +127,7 @@ public class MineTest extends AppTestBase {
                 () -> server.avatarUrl(BackendServer.USER_PHONE).equals(SharedPreferencesHelper.getUserImg()));
     }
 
-    // ---------------------------------------------------------------- job 46
+    // ---------------------------------------------------------------- Mine tab
 
     @Test
     public void mineTabShowsTheSessionAndOpensItsRows() throws Exception {
@@ -157,7 +157,7 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    // ---------------------------------------------------------------- job 47
+    // ---------------------------------------------------------------- avatar
 
     @Test
     public void avatarFromTheGalleryIsUploadedAndShown() throws Exception {
@@ -215,7 +215,7 @@ public class MineTest extends AppTestBase {
         assertEquals("", server.avatarUrl(BackendServer.USER_PHONE));
     }
 
-    // ---------------------------------------------------------------- job 48
+    // ---------------------------------------------------------------- nickname
 
     @Test
     public void nicknameIsChangedOnTheServerAndInTheSession() {
@@ -250,7 +250,7 @@ public class MineTest extends AppTestBase {
         assertEquals(before, server.nickname(BackendServer.USER_PHONE));
     }
 
-    // ---------------------------------------------------------------- job 49
+    // ---------------------------------------------------------------- WeChat and QQ
 
     @Test
     public void wechatIsBoundThenUnboundAfterConfirming() {
@@ -291,7 +291,7 @@ public class MineTest extends AppTestBase {
         assertEquals("wx-openid-1", server.binding(BackendServer.USER_PHONE, 1));
     }
 
-    // ---------------------------------------------------------------- job 50
+    // ---------------------------------------------------------------- password and cancellation
 
     @Test
     public void passwordIsChangedWithTheCodeSentToThePhone() {
@@ -351,7 +351,7 @@ public class MineTest extends AppTestBase {
         assertFalse(server.tokenValid(token));
     }
 
-    // ---------------------------------------------------------------- job 51
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsShowAndClearTheCacheOpenAboutUsAndDial() throws Exception {
@@ -383,7 +383,7 @@ public class MineTest extends AppTestBase {
         assertEquals("tel:400-555-0100", dial.getDataString());
     }
 
-    // ---------------------------------------------------------------- job 52
+    // ---------------------------------------------------------------- feedback
 
     private FeedbackActivity feedback() {
         signIn();

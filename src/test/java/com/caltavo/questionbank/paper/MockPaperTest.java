@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 21–25: mock papers. Paper 602 of the data file holds questions 15 (single choice, D), 16 (single
+ * Mock papers. Paper 602 of the data file holds questions 15 (single choice, D), 16 (single
  * choice, B), 17 and 12 (true/false), 3 (multiple choice) and 8 (short answer, which the app does not score).
  */
 public class MockPaperTest extends PaperTestBase {

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 26–29: past-year papers. Paper 702 of the data file holds questions 1 (single choice, C), 3 (multiple
+ * Past-year papers. Paper 702 of the data file holds questions 1 (single choice, C), 3 (multiple
  * choice, ABC), 5 (single choice, B), 7 (indefinite choice, ABD), 11 and 14 (multiple choice, ABC) and 17
  * (true/false, A).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the privacy terms on first launch, then the routing by the saved session. */
+/** The privacy terms on first launch, then the routing by the saved session. */
 public class SplashTest extends AppTestBase {
 
     private SplashActivity launchSplash() {

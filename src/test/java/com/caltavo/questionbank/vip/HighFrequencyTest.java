@@ -17,7 +17,7 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 
-/** Job 32: core knowledge points, from the chapters through the sections to the recite pager. */
+/** Core knowledge points, from the chapters through the sections to the recite pager. */
 public class HighFrequencyTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.caltavo.questionbank.server.BackendServer;
 
 import org.junit.Test;
 
-/** Job 30: the VIP zone lists the target's sections; only a member's tap opens a module. */
+/** The VIP zone lists the target's sections; only a member's tap opens a module. */
 public class MemberTest extends AppTestBase {
 
     /** The tile of the VIP zone whose title is the given text. */

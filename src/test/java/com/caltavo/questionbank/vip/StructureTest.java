@@ -13,7 +13,7 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 
-/** Job 34: structured-interview answers by category. */
+/** Structured-interview answers by category. */
 public class StructureTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 
-/** Job 35: trial-lecture scripts and lesson plans, as HTML or as a PDF the server serves. */
+/** Trial-lecture scripts and lesson plans, as HTML or as a PDF the server serves. */
 public class TrialspeechTest extends AppTestBase {
 
     @Test

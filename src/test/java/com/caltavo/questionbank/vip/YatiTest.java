@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Job 33: pre-exam analysis papers, from the list through practice, exam, report and analysis. */
+/** Pre-exam analysis papers, from the list through practice, exam, report and analysis. */
 public class YatiTest extends AppTestBase {
 
     private YatiListActivity openList() {
