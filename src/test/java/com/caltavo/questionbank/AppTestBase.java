@@ -312,7 +312,7 @@ public abstract class AppTestBase {
     protected void saveQuestionTypes() throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + "uncheckapp/dictionaryData/getAllType")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        SharedPreferencesHelper.savetTpeEntity(new OkHttpClient().newCall(request).execute().body().string());
+        SharedPreferencesHelper.saveTypeEntity(new OkHttpClient().newCall(request).execute().body().string());
     }
 
     /** Sends a request with the session's token, as another device would, and checks that it succeeded. */

@@ -31,7 +31,7 @@ public class CommonClassUtil {
             System.out.println(cs);
 
             LinkedHashSet<Character> tempSet = new LinkedHashSet<Character>();
-            LinkedHashSet<Character> tt = new LinkedHashSet<Character>();
+            LinkedHashSet<Character> missingChars = new LinkedHashSet<Character>();
 
             for(String word : list){
                 char[] chars = word.toCharArray();
@@ -40,7 +40,7 @@ public class CommonClassUtil {
                 }
 
                 tempSet.addAll(cs);
-                tt.addAll(tempSet);
+                missingChars.addAll(tempSet);
                 System.out.println(tempSet+"--------------");
                 // Refilled with every character so the next word starts from the full set.
                 cs.addAll(result);
@@ -49,7 +49,7 @@ public class CommonClassUtil {
                 System.out.println("--------------------------------");
 
             }
-            result.removeAll(tt);
+            result.removeAll(missingChars);
         }
         System.out.println("结果为:"+result);
         return new ArrayList<>(result);
@@ -61,7 +61,7 @@ public class CommonClassUtil {
      */
     public static List<Character> getUncommonChar(List<String> list){
         // 所有的
-        LinkedHashSet<Character> xx = new LinkedHashSet<>();
+        LinkedHashSet<Character> allChars = new LinkedHashSet<>();
         LinkedHashSet<Character> result = new LinkedHashSet<>();
         if(list!=null && list.size()>0){
             LinkedHashSet<Character> cs = new LinkedHashSet<>();
@@ -73,11 +73,11 @@ public class CommonClassUtil {
                     cs.add(c);
                 }
             }
-            xx.addAll(cs);
+            allChars.addAll(cs);
             System.out.println(cs);
 
             LinkedHashSet<Character> tempSet = new LinkedHashSet<Character>();
-            LinkedHashSet<Character> tt = new LinkedHashSet<Character>();
+            LinkedHashSet<Character> missingChars = new LinkedHashSet<Character>();
 
             for(String word : list){
                 char[] chars = word.toCharArray();
@@ -88,17 +88,17 @@ public class CommonClassUtil {
                 tempSet.addAll(cs);
 
 
-                tt.addAll(tempSet);
-                result.addAll(tt);
+                missingChars.addAll(tempSet);
+                result.addAll(missingChars);
 
                 System.out.println(tempSet+"--------------");
-                cs.addAll(xx);
+                cs.addAll(allChars);
                 System.out.println(cs+"*********");
                 tempSet.clear();
                 System.out.println("--------------------------------");
 
             }
-            xx.removeAll(tt);
+            allChars.removeAll(missingChars);
         }
         System.out.println("结果为:"+result);
         return new ArrayList<>(result);

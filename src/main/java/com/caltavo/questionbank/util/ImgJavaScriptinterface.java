@@ -96,13 +96,13 @@ public class ImgJavaScriptinterface {
     }
 
     @JavascriptInterface
-    public void jumpActivityById(String activity, String orgJson, String techId) {
+    public void jumpActivityById(String activity, String id, String techId) {
         Class clz = null;
         try {
             LogUtils.e("执行了 跳转页面的方法  jumpActivityById");
             clz = Class.forName(activity);
             Intent intent = new Intent(mActivity, clz);
-            intent.putExtra("id", orgJson);
+            intent.putExtra("id", id);
             mActivity.startActivityForResult(intent, 0);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class VersionManagerChecker {
         VersionManagerChecker.versionManagerChecker = versionManagerChecker;
     }
 
-    public static void checkUpdate(int position, BaseView baseView) {
+    public static void checkUpdate(int updateTag, BaseView baseView) {
         Map<String, Object> parmars = new HashMap<>();
         parmars.put("type", 2);
         MyApp.apiService(ApiService.class)
@@ -67,15 +67,15 @@ public class VersionManagerChecker {
                         if (code == 1) {
                             Gson gson = new Gson();
                             VersionManagerEntity versionManagerEntity = gson.fromJson(json, VersionManagerEntity.class);
-                            if (position == CommonUtil.TAGS_VERSION_UPDATE_ABOUTUS_UPDATE){
+                            if (updateTag == CommonUtil.TAGS_VERSION_UPDATE_ABOUTUS_UPDATE){
                                 if (isNewVersion(versionManagerEntity)) {
-                                    updateCheck(versionManagerEntity, position, baseView);
+                                    updateCheck(versionManagerEntity, updateTag, baseView);
                                 } else {
                                     ToastUtils.showShort("当前已是最新版本");
                                 }
                             } else {
                                 if (isNewVersion(versionManagerEntity)) {
-                                    updateCheck(versionManagerEntity, position, baseView);
+                                    updateCheck(versionManagerEntity, updateTag, baseView);
                                 }
                             }
                         } else {
@@ -103,7 +103,7 @@ public class VersionManagerChecker {
         return this;
     }
 
-    public static void updateCheck(VersionManagerEntity versionManagerEntity, int position, BaseView baseView) {
+    public static void updateCheck(VersionManagerEntity versionManagerEntity, int updateTag, BaseView baseView) {
         // 如果需要更新，则显示弹窗
         if (isNewVersion(versionManagerEntity)) {
             versionManagerDialog = new VersionManagerDialog();
@@ -117,7 +117,6 @@ public class VersionManagerChecker {
         // 获取当前应用版本
         int versionCode = AppUtils.getAppVersionCode();
         int newVersionCode = versionUpdateBean.getData().getFnum();// 最新版本
-        int lowVersionCode = versionUpdateBean.getData().getNum();
         // 新版本大于本地版本则需要更新
         return newVersionCode > versionCode;
     }

@@ -156,17 +156,17 @@ public class AccuracyView extends View {
      * @param centerX 控件的 中心X轴
      */
     private void drawAccuracyText(final Canvas canvas, float centerX) {
-        final Paint yuanitePaint = new Paint();
-        yuanitePaint.setTextAlign(Paint.Align.CENTER);
-        yuanitePaint.setAntiAlias(true);
-        yuanitePaint.setTextSize(accuracyTextSize);
-        yuanitePaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
-        yuanitePaint.setColor(Color.parseColor("#006CFF"));
+        final Paint accuracyTextPaint = new Paint();
+        accuracyTextPaint.setTextAlign(Paint.Align.CENTER);
+        accuracyTextPaint.setAntiAlias(true);
+        accuracyTextPaint.setTextSize(accuracyTextSize);
+        accuracyTextPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
+        accuracyTextPaint.setColor(Color.parseColor("#006CFF"));
         Rect rect = new Rect();
-        yuanitePaint.getTextBounds(accuracyNumber, 0, accuracyNumber.length(), rect);
+        accuracyTextPaint.getTextBounds(accuracyNumber, 0, accuracyNumber.length(), rect);
         // The baseline sits on the vertical centre, so the number is drawn just above it, e.g.
         // "75%".
-        canvas.drawText(String.format("%s%%", accuracyNumber), centerX, getHeight() >> 1, yuanitePaint);
+        canvas.drawText(String.format("%s%%", accuracyNumber), centerX, getHeight() >> 1, accuracyTextPaint);
     }
 
     /**
@@ -176,17 +176,17 @@ public class AccuracyView extends View {
      * @param centerX 控件的 中心X轴
      */
     private void drawTextString(final Canvas canvas, float centerX) {
-        final Paint yuanitePaint = new Paint();
-        yuanitePaint.setTextSize(textSize);
-        yuanitePaint.setTextAlign(Paint.Align.CENTER);
-        yuanitePaint.setAntiAlias(true);
-        yuanitePaint.setColor(Color.parseColor("#333333"));
+        final Paint labelPaint = new Paint();
+        labelPaint.setTextSize(textSize);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
+        labelPaint.setAntiAlias(true);
+        labelPaint.setColor(Color.parseColor("#333333"));
         Rect rect = new Rect();
         String text = "客观题正确率";
-        yuanitePaint.getTextBounds(text, 0, 6, rect);
+        labelPaint.getTextBounds(text, 0, 6, rect);
         // The label baseline is 1.5 label heights below the centre, e.g. height 17 gives 51 >> 1 =
         // 25 px.
-        canvas.drawText(text, centerX, (getHeight() >> 1) + (rect.height() * 3 >> 1), yuanitePaint);
+        canvas.drawText(text, centerX, (getHeight() >> 1) + (rect.height() * 3 >> 1), labelPaint);
     }
 
     /**

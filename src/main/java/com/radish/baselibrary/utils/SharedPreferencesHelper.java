@@ -324,7 +324,7 @@ public class SharedPreferencesHelper {
     /**
      * Stores the JSON of every exam type (the name is the one the app calls).
      */
-    public static void savetTpeEntity(String json) {
+    public static void saveTypeEntity(String json) {
         putString(TYPE_ENTITY, json);
     }
 

@@ -277,11 +277,11 @@ public class ChapterAnswerActivity extends BaseGActivity {
             // setExamChapter is called again on each match with the same list. After the loop each
             // type holds all its questions in mExamList order. Every type came from mExamList, so
             // none ends with an empty list.
-            List<ChapterExamEntity.DataBean.ListBean> ctExam = new ArrayList<>();
+            List<ChapterExamEntity.DataBean.ListBean> questionsOfType = new ArrayList<>();
             for (ChapterExamEntity.DataBean.ListBean chapterExam : mExamList) {
                 if (answerBean.getType() == chapterExam.getType()) {
-                    ctExam.add(chapterExam);
-                    answerBean.setExamChapter(ctExam);
+                    questionsOfType.add(chapterExam);
+                    answerBean.setExamChapter(questionsOfType);
                 }
             }
         }

@@ -410,11 +410,11 @@ public class DailyAnalysisActivity extends BaseGActivity {
      * Never returns null: a missing entry yields an empty bean.
      */
     private DailyExamEntity.DataBean.QuestionListBean getExamItemEntity(Bundle bundle) {
-        DailyExamEntity.DataBean.QuestionListBean list = (DailyExamEntity.DataBean.QuestionListBean) bundle.getSerializable("examItemEntity");
-        if (list == null) {
-            list = new DailyExamEntity.DataBean.QuestionListBean();
+        DailyExamEntity.DataBean.QuestionListBean examItem = (DailyExamEntity.DataBean.QuestionListBean) bundle.getSerializable("examItemEntity");
+        if (examItem == null) {
+            examItem = new DailyExamEntity.DataBean.QuestionListBean();
         }
-        return list;
+        return examItem;
     }
 
     public DailyExamEntity.DataBean.QuestionListBean getExamItemEntity() {

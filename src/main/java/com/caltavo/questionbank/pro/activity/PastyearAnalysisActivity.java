@@ -195,13 +195,13 @@ public class PastyearAnalysisActivity extends BaseGActivity {
                 // isError == 0 keeps only answered, incorrectly answered questions. Unanswered
                 // ones are removed in every case.
                 for (Iterator<PastyearPracticeEntity.DataBean.ListBean> iterator = list.iterator(); iterator.hasNext(); ) {
-                    PastyearPracticeEntity.DataBean.ListBean student = iterator.next();
+                    PastyearPracticeEntity.DataBean.ListBean question = iterator.next();
                     // Only these four type values can stay; any other type is always removed.
-                    if (student.getType() == 0 || student.getType() == 29 || student.getType() == 1 || student.getType() == -1) {
-                        if (!TextUtils.isEmpty(student.getUserAnswer())) {
+                    if (question.getType() == 0 || question.getType() == 29 || question.getType() == 1 || question.getType() == -1) {
+                        if (!TextUtils.isEmpty(question.getUserAnswer())) {
                             // Correctness here is judged by CommonClassUtil.isItEqual, not by the
                             // equals test used for itemList.
-                            if (CommonClassUtil.isItEqual(student.getUserAnswer(), student.getRightAnswer())) {
+                            if (CommonClassUtil.isItEqual(question.getUserAnswer(), question.getRightAnswer())) {
                                 iterator.remove();
                             }
                         } else {

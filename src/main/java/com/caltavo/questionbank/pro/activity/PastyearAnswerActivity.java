@@ -179,20 +179,20 @@ public class PastyearAnswerActivity extends BaseGActivity {
         //获取对应type类型的name，并对上面type类型的实体类添加上name信息
         GetAllTypeEntity typeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
         List<GetAllTypeEntity.DataBeanX.DataBean> tempList = typeEntity.getData().getData();
-        for (AnswerTypeEntity answerList : answerTypeList) {
+        for (AnswerTypeEntity answerType : answerTypeList) {
             for (GetAllTypeEntity.DataBeanX.DataBean dataBean : tempList) {
-                if (answerList.getType() == dataBean.getIntValue()) {
-                    answerList.setDataName(dataBean.getDataName());
+                if (answerType.getType() == dataBean.getIntValue()) {
+                    answerType.setDataName(dataBean.getDataName());
                 }
             }
         }
         // Groups the questions by type, keeping the order of mExamList within each group.
-        for (AnswerTypeEntity answerList : answerTypeList) {
+        for (AnswerTypeEntity answerType : answerTypeList) {
             List<PastyearPracticeEntity.DataBean.ListBean> list = new ArrayList<>();
             for (PastyearPracticeEntity.DataBean.ListBean dataBean : mExamList) {
-                if (answerList.getType() == dataBean.getType()) {
+                if (answerType.getType() == dataBean.getType()) {
                     list.add(dataBean);
-                    answerList.setExamPastyear(list);
+                    answerType.setExamPastyear(list);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.caltavo.questionbank.view.MyBaseViewHolder;
  */
 public class MockIntroduceAdapter extends BaseQuickAdapter<MockIntroduceEntity.DataBean.MnStTypeListBean, MyBaseViewHolder> {
 
-    String davaValue;
+    String dataValue;
     String dataName;
 
     public MockIntroduceAdapter() {
@@ -34,14 +34,14 @@ public class MockIntroduceAdapter extends BaseQuickAdapter<MockIntroduceEntity.D
         TextView tvQuestionType = holder.getView(R.id.tvQuestionType);
         TextView tvQuestionContent = holder.getView(R.id.tvQuestionContent);
         if (typeEntity.getData() != null) {
-            // If several entries match, the last one wins. If none match, dataName and davaValue
+            // If several entries match, the last one wins. If none match, dataName and dataValue
             // stay empty for this row.
             dataName = "";
-            davaValue = "";
+            dataValue = "";
             for (int i = 0; i < typeEntity.getData().getData().size(); i++) {
                 if (typeEntity.getData().getData().get(i).getIntValue() == item.getType()) {
                     dataName = typeEntity.getData().getData().get(i).getDataName();
-                    davaValue = typeEntity.getData().getData().get(i).getDataValue();
+                    dataValue = typeEntity.getData().getData().get(i).getDataValue();
                 }
             }
 
@@ -54,7 +54,7 @@ public class MockIntroduceAdapter extends BaseQuickAdapter<MockIntroduceEntity.D
                 tvQuestionType.setText(String.format("%s", dataName));
             }
 
-            tvQuestionContent.setText(davaValue);
+            tvQuestionContent.setText(dataValue);
         }
 
     }

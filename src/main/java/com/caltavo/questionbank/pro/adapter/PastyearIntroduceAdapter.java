@@ -24,7 +24,7 @@ public class PastyearIntroduceAdapter extends BaseQuickAdapter<PastyearIntroduce
      * These are fields, so they survive between binds. They are cleared before each lookup, so a
      * row whose type has no cached entry shows empty name and text.
      */
-    String dataName,davaValue;
+    String dataName,dataValue;
     @Override
     protected void convert(MyBaseViewHolder holder, PastyearIntroduceEntity.DataBean.PastExamPaperTypeListBean item) {
         GetAllTypeEntity allTypeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
@@ -35,12 +35,12 @@ public class PastyearIntroduceAdapter extends BaseQuickAdapter<PastyearIntroduce
         // recycled view showed.
         if (allTypeEntity.getData()!=null){
             dataName = "";
-            davaValue = "";
+            dataValue = "";
             // If several entries share the same intValue, the last match wins.
             for (int i=0;i<allTypeEntity.getData().getData().size();i++) {
                 if (allTypeEntity.getData().getData().get(i).getIntValue()== item.getType()) {
                     dataName = allTypeEntity.getData().getData().get(i).getDataName();
-                    davaValue = allTypeEntity.getData().getData().get(i).getDataValue();
+                    dataValue = allTypeEntity.getData().getData().get(i).getDataValue();
                 }
             }
 
@@ -52,7 +52,7 @@ public class PastyearIntroduceAdapter extends BaseQuickAdapter<PastyearIntroduce
             }else {
                 tvType.setText(String.format("%s",dataName));
             }
-            tvContent.setText(davaValue);
+            tvContent.setText(dataValue);
 
         }
 

@@ -14,7 +14,7 @@ import com.caltavo.questionbank.view.MyBaseViewHolder;
 public class YatiIntroduceAdapter extends BaseQuickAdapter<YatiIntroduceEntity.DataBean.VipYaTiTypeListBean, MyBaseViewHolder> {
 
     String dataName;
-    String davaValue;
+    String dataValue;
     public YatiIntroduceAdapter() {
         super(R.layout.item_question_type);
     }
@@ -29,12 +29,12 @@ public class YatiIntroduceAdapter extends BaseQuickAdapter<YatiIntroduceEntity.D
         // When the table has no data, both texts keep their previous contents.
         if (typeEntity.getData() != null) {
             dataName = "";
-            davaValue = "";
+            dataValue = "";
             // If several entries share this intValue, the last one wins.
             for (int i = 0; i < typeEntity.getData().getData().size(); i++) {
                 if (typeEntity.getData().getData().get(i).getIntValue() ==item.getType() ) {
                     dataName = typeEntity.getData().getData().get(i).getDataName();
-                    davaValue = typeEntity.getData().getData().get(i).getDataValue();
+                    dataValue = typeEntity.getData().getData().get(i).getDataValue();
                 }
             }
             // Scored types show the per-question score, question count and total. For example,
@@ -44,7 +44,7 @@ public class YatiIntroduceAdapter extends BaseQuickAdapter<YatiIntroduceEntity.D
             }else {
                 tvQuestionType.setText(String.format("%s",  dataName));
             }
-            tvQuestionContent.setText(davaValue);
+            tvQuestionContent.setText(dataValue);
         }
 
     }

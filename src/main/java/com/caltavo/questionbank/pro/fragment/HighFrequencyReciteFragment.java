@@ -129,11 +129,11 @@ public class HighFrequencyReciteFragment extends BaseGLFragment {
         tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Same underline rewrite for the analysis text.
-        String strIncorrectSelection = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
+        String strAnswerAnalysis = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis()) && entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-            strIncorrectSelection = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
+            strAnswerAnalysis = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
         }
-        tvContent.setText(Html.fromHtml(strIncorrectSelection, new MImageGetter(tvContent, getBaseActivity()), new MyTagHandler(getBaseActivity())));
+        tvContent.setText(Html.fromHtml(strAnswerAnalysis, new MImageGetter(tvContent, getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

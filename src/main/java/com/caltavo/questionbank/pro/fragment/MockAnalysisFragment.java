@@ -169,20 +169,20 @@ public class MockAnalysisFragment extends BaseGLFragment {
         Gson gson = new Gson();
         // The type list must already be saved in preferences. Each entry maps an int type to its
         // display name.
-        GetAllTypeEntity mOptions = gson.fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
-        for (GetAllTypeEntity.DataBeanX.DataBean option : mOptions.getData().getData()) {
+        GetAllTypeEntity typeEntity = gson.fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
+        for (GetAllTypeEntity.DataBeanX.DataBean type : typeEntity.getData().getData()) {
             // If no entry matches the type, tvType and the list and text visibility keep their
             // previous state.
-            if (option.getIntValue() == entity.getType()) {
+            if (type.getIntValue() == entity.getType()) {
                 // 选项类题型显示选项列表，其余显示文本内容
-                if (option.getIntValue() == 0 || entity.getType() == 29 || entity.getType() == 1 || entity.getType() == -1) {
+                if (type.getIntValue() == 0 || entity.getType() == 29 || entity.getType() == 1 || entity.getType() == -1) {
                     recyclerView.setVisibility(View.VISIBLE);
                     tvContent.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     tvContent.setVisibility(View.VISIBLE);
                 }
-                tvType.setText(option.getDataName());
+                tvType.setText(type.getDataName());
             }
         }
 
@@ -245,13 +245,13 @@ public class MockAnalysisFragment extends BaseGLFragment {
             tvYourAnswer.setVisibility(View.GONE);
         }
         // 答案解析
-        String strIncorrectSelection = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
+        String strAnswerAnalysis = TextUtils.isEmpty(entity.getAnswerAnalysis()) ? "" : entity.getAnswerAnalysis();
         if (!TextUtils.isEmpty(entity.getAnswerAnalysis()) && entity.getAnswerAnalysis().contains("<span style=\"text-decoration: underline;\">")) {
-            strIncorrectSelection = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
+            strAnswerAnalysis = CommonUtil.underlineSpansToU(entity.getAnswerAnalysis());
         }
         // The "答案解析：" prefix is part of the string given to Html.fromHtml, so it is parsed along
         // with the analysis.
-        tvAnswerAnalysis.setText(Html.fromHtml("答案解析：" + strIncorrectSelection, new MImageGetter(tvAnswerAnalysis, getBaseActivity()), new MyTagHandler(getBaseActivity())));
+        tvAnswerAnalysis.setText(Html.fromHtml("答案解析：" + strAnswerAnalysis, new MImageGetter(tvAnswerAnalysis, getBaseActivity()), new MyTagHandler(getBaseActivity())));
         tvAnswerAnalysis.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -165,9 +165,9 @@ public class PastyearAnalysisFragment extends BaseGLFragment {
     private void initViewData() {
         // Type metadata comes from JSON cached in shared preferences. If no entry matches the
         // item's type, maxNum, visibility and the type label keep their previous values.
-        GetAllTypeEntity mfteEntityData = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
-        List<GetAllTypeEntity.DataBeanX.DataBean> gfaEntity = mfteEntityData.getData().getData();
-        for (GetAllTypeEntity.DataBeanX.DataBean dataBean : gfaEntity) {
+        GetAllTypeEntity typeEntity = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class);
+        List<GetAllTypeEntity.DataBeanX.DataBean> types = typeEntity.getData().getData();
+        for (GetAllTypeEntity.DataBeanX.DataBean dataBean : types) {
             if (dataBean.getIntValue() == entity.getType()) {
                 // Inside this branch the type equals the matched value. Type 0 or 29 allows 1
                 // choice, 1 or -1 allows 4, and any other type shows text content instead of the

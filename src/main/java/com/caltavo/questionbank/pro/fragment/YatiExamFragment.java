@@ -184,8 +184,8 @@ public class YatiExamFragment extends BaseGLFragment {
         // The type list is parsed from preferences on every call. Types 0 and 29 allow one choice,
         // 1 and -1 allow several, and any other type hides the options and shows tvContent. If no
         // type matches, maxNum and tvType keep their previous values.
-        List<GetAllTypeEntity.DataBeanX.DataBean> testTpyeEntities = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class).getData().getData();
-        for (GetAllTypeEntity.DataBeanX.DataBean entity : testTpyeEntities) {
+        List<GetAllTypeEntity.DataBeanX.DataBean> types = new Gson().fromJson(SharedPreferencesHelper.getTypeEntity(), GetAllTypeEntity.class).getData().getData();
+        for (GetAllTypeEntity.DataBeanX.DataBean entity : types) {
             if (entity.getIntValue() == this.entity.getType()) {
                 if (entity.getIntValue() == 0 || this.entity.getType() == 29) {
                     maxNum = 1;

@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.chapter_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -152,9 +151,9 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("章节练习");
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override
@@ -237,14 +236,14 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
         subjectType3List.clear();
         subjectType3NameList.clear();
         for (int i = 0; i < subjectType2List.size(); i++) {
-            List<SubjectTypeByLevelEntity> pvCityList = new ArrayList<>();
-            List<String> pvCityNameList = new ArrayList<>();
+            List<SubjectTypeByLevelEntity> childTypes = new ArrayList<>();
+            List<String> childNames = new ArrayList<>();
             for (int j = 0; j < subjectType2List.get(i).getChildSubjectTypeList().size(); j++) {
-                pvCityList.add(subjectType2List.get(i).getChildSubjectTypeList().get(j));
-                pvCityNameList.add(subjectType2List.get(i).getChildSubjectTypeList().get(j).getName());
+                childTypes.add(subjectType2List.get(i).getChildSubjectTypeList().get(j));
+                childNames.add(subjectType2List.get(i).getChildSubjectTypeList().get(j).getName());
             }
-            subjectType3List.add(pvCityList);
-            subjectType3NameList.add(pvCityNameList);
+            subjectType3List.add(childTypes);
+            subjectType3NameList.add(childNames);
         }
         showPickerView();
     }

@@ -94,9 +94,9 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("错题集");
-        ((RelativeLayout)bar.getRl()).setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
-        ((TextView)bar.getTitle()).setTextColor(this.getResources().getColor(R.color.c_fff));
-        ImageView mLeftIcon = (ImageView) bar.getLeftIcon();
+        bar.getRl().setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(this.getResources().getColor(R.color.c_fff));
+        ImageView mLeftIcon = bar.getLeftIcon();
         mLeftIcon.setImageResource(R.mipmap.iv_back_white);
         mLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,7 +324,7 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
         // and asks the server to remove them. If there are none, the screen closes at once.
         List<String> stringList = new ArrayList<>();
 
-        List<Integer> integers = new ArrayList<>();
+        List<Integer> idsToRemove = new ArrayList<>();
 
         boolean isFrist = true;
         // Ids are joined with commas, then split and parsed back to integers. For example, ids 5
@@ -343,14 +343,14 @@ public class ErrorsExamActivity extends BaseMvpActivity<ErrorsExamPresenter> imp
             }
         }
 
-        List<String> exeEntityQyptoAdoIds = CommonUtil.stringToList(addParam.toString());
-        for (String string : exeEntityQyptoAdoIds) {
-            integers.add(Integer.parseInt(string));
+        List<String> correctlyAnsweredIds = CommonUtil.stringToList(addParam.toString());
+        for (String string : correctlyAnsweredIds) {
+            idsToRemove.add(Integer.parseInt(string));
         }
-        LogUtils.e("===:" + integers.toString());
+        LogUtils.e("===:" + idsToRemove.toString());
         // With removals pending, closing waits for removeUserWrongBatchResult.
-        if (exeEntityQyptoAdoIds.size() > 0) {
-            mPresenter.removeUserWrongBatch(integers);
+        if (correctlyAnsweredIds.size() > 0) {
+            mPresenter.removeUserWrongBatch(idsToRemove);
         } else {
             finish();
         }

@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.yati_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -199,8 +198,8 @@ public class YatiListActivity extends BaseMvpActivity<YatiListPresenter> impleme
     protected void initTitle() {
         DefaultNavigationBar mBarConfig = initTitle("考前分析");
         mBarConfig.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) mBarConfig.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) mBarConfig.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        mBarConfig.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        mBarConfig.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override
@@ -384,13 +383,13 @@ public class YatiListActivity extends BaseMvpActivity<YatiListPresenter> impleme
                 recyclerView.setVisibility(View.GONE);
                 ToastUtils.showShort(jsonObject.getString("msg"));
             } else if (code == 1006) {
-                YatiListEntity saturationEntity = new Gson().fromJson(result, YatiListEntity.class);
+                YatiListEntity notOpenEntity = new Gson().fromJson(result, YatiListEntity.class);
                 llEmpty.setVisibility(View.GONE);
                 llNotOpen.setVisibility(View.VISIBLE);
                 mList.clear();
                 recyclerView.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                tvTime.setText(String.format("预计开启时间 %s", saturationEntity.getData().getNext_start_time()));
+                tvTime.setText(String.format("预计开启时间 %s", notOpenEntity.getData().getNext_start_time()));
             } else if (code == 1007) {
                 mList.clear();
                 llEmpty.setVisibility(View.GONE);
@@ -449,13 +448,13 @@ public class YatiListActivity extends BaseMvpActivity<YatiListPresenter> impleme
                 recyclerView.setVisibility(View.GONE);
                 ToastUtils.showShort(jsonObject.getString("msg"));
             } else if (code == 1006) {
-                YatiListEntity saturationEntity = new Gson().fromJson(result, YatiListEntity.class);
+                YatiListEntity notOpenEntity = new Gson().fromJson(result, YatiListEntity.class);
                 llEmpty.setVisibility(View.GONE);
                 llNotOpen.setVisibility(View.VISIBLE);
                 mList.clear();
                 recyclerView.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                tvTime.setText(String.format("预计开启时间 %s", saturationEntity.getData().getNext_start_time()));
+                tvTime.setText(String.format("预计开启时间 %s", notOpenEntity.getData().getNext_start_time()));
             } else if (code == 1007) {
                 mList.clear();
                 llEmpty.setVisibility(View.GONE);

@@ -331,14 +331,14 @@ public class BooksFragment extends BaseMvpFragment<BooksPresenter> implements Bo
            subjectType3NameList.clear();
             subjectType2List  = subjectTypeByLevelListEntity.getData().getData();
             for (int i = 0; i <subjectType2List.size() ; i++) {
-                List<SubjectTypeByLevelEntity> tean = new ArrayList<>();
-                List<String> temp = new ArrayList<>();
+                List<SubjectTypeByLevelEntity> childTypes = new ArrayList<>();
+                List<String> childNames = new ArrayList<>();
                 for (int j = 0; j <subjectType2List.get(i).getChildSubjectTypeList().size() ; j++) {
-                    tean.add(subjectType2List.get(i).getChildSubjectTypeList().get(j));
-                    temp.add(subjectType2List.get(i).getChildSubjectTypeList().get(j).getName());
+                    childTypes.add(subjectType2List.get(i).getChildSubjectTypeList().get(j));
+                    childNames.add(subjectType2List.get(i).getChildSubjectTypeList().get(j).getName());
                 }
-                subjectType3List.add(tean);
-                subjectType3NameList.add(temp);
+                subjectType3List.add(childTypes);
+                subjectType3NameList.add(childNames);
             }
             showPickerView();
             LogUtils.e(new Gson().toJson(subjectType2List));

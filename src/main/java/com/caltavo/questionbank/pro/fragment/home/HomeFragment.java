@@ -62,6 +62,7 @@ import com.caltavo.questionbank.pro.entity.NoticeEntity;
 import com.caltavo.questionbank.pro.entity.UserInfoEntity;
 import com.caltavo.questionbank.util.CommonUtil;
 import com.caltavo.questionbank.util.SingleClickUtil;
+import com.caltavo.questionbank.util.SpUtils;
 import com.caltavo.questionbank.versionmanager.CustomDialog;
 import com.caltavo.questionbank.versionmanager.VersionManagerChecker;
 
@@ -190,7 +191,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void showDialogs() {
         managerChecker = new VersionManagerChecker();
-        managerChecker.checkUpdate(1, getBaseActivity());
+        managerChecker.checkUpdate(CommonUtil.TAGS_VERSION_UPDATE_GLOBAL_UPADTE, getBaseActivity());
     }
 
     /**
@@ -555,7 +556,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // Rate is right answers times 100 over total, rounded by DecimalFormat "0", which
             // rounds half to even: 2 of 3 gives 66.67 and shows 67, while 1 of 8 gives 12.5 and
             // shows 12.
-            float corretRate = (entity.getData().getTotalRightQuestionNum() * 100.0F) / (float) (entity.getData().getTotalQuestionNum());
+            float corretRate = (entity.getData().getTotalRightQuestionNum() * 100.0F) / entity.getData().getTotalQuestionNum();
             DecimalFormat decimalFormat = new DecimalFormat("0");
             String format = decimalFormat.format(corretRate);
             updateCorrectRate(Integer.parseInt(format));
@@ -570,7 +571,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void getAllTypeResult(String result) {
         GetAllTypeEntity entity = new Gson().fromJson(result, GetAllTypeEntity.class);
         // The raw response string is stored as-is, not the parsed entity.
-        SharedPreferencesHelper.savetTpeEntity(result);
+        SharedPreferencesHelper.saveTypeEntity(result);
     }
 
     @Override
@@ -636,7 +637,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onActivityResult(requestCode, resultCode, data);
         // The dialog shows only for result code 100, a non-empty whereFrom argument and stored
         // exam goals; all three must hold.
-        if (resultCode == 100
+        if (resultCode == SpUtils.RESULT_EXAM_GOALS
                 && getArguments() != null && !TextUtils.isEmpty(getArguments().getString("whereFrom")) && !TextUtils.isEmpty(SharedPreferencesHelper.getExamGoals())) {
             showExamTargetDialog();
         }
