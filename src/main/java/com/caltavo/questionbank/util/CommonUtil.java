@@ -381,8 +381,7 @@ public class CommonUtil {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date d = sdf.parse(date);
 
-            long l = d.getTime() / 1000;
-            return l;
+            return d.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -434,9 +433,8 @@ public class CommonUtil {
         int second = Integer.parseInt(time.substring(lastIndex + 1));
         int hourstoSecond = hour * 60 * 60;
         int mintoSecond = min * 60;
-        int second2 = second;
-        Log.d("xxx-------->", "formatTurnSecond: 时间== " + hourstoSecond + mintoSecond + second2);
-        return hourstoSecond + mintoSecond + second2;
+        Log.d("xxx-------->", "formatTurnSecond: 时间== " + hourstoSecond + mintoSecond + second);
+        return hourstoSecond + mintoSecond + second;
     }
 
     /**

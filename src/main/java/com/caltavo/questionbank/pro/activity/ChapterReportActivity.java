@@ -230,15 +230,14 @@ public class ChapterReportActivity extends BaseGActivity {
                 }
             }
             //多选题和判断题的总量
-            int choiceQuestionNumTotal_dx=0;
+            choiceQuestionNumTotal=0;
             // Types 0, 29, 1 and -1 are counted. The count is the accuracy denominator and also
             // the test for hiding the error-analysis button.
             for (ChapterExamEntity.DataBean.ListBean mExamBean : mExamList){
                 if(mExamBean.getType()==0||mExamBean.getType()==29||mExamBean.getType()==1||mExamBean.getType()==-1){
-                    choiceQuestionNumTotal_dx++;
+                    choiceQuestionNumTotal++;
                 }
             }
-            choiceQuestionNumTotal = choiceQuestionNumTotal_dx;
             // totalNumber is the running count of questions in earlier groups. For example, after
             // groups of 5 and 3, the next group of 4 runs i from 8 to 11, which reads indexes 0 to
             // 3. It is a field and is never reset.
