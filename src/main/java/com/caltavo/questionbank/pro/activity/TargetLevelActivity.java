@@ -19,6 +19,7 @@ import com.caltavo.questionbank.base.BaseGActivity;
 import com.caltavo.questionbank.pro.adapter.TargetLevelAdapter;
 import com.caltavo.questionbank.pro.entity.ExamTargeEntity;
 import com.caltavo.questionbank.util.SingleClickUtil;
+import com.caltavo.questionbank.util.SpUtils;
 import com.caltavo.questionbank.util.StatusBarUtils;
 
 import java.util.List;
@@ -96,7 +97,7 @@ public class TargetLevelActivity extends BaseGActivity {
                         // MainActivity and leaves this screen open.
                         if (!TextUtils.isEmpty(whereFrom) && TextUtils.equals(whereFrom, "home")) {
                             SharedPreferencesHelper.saveExamGoals(examTargeEntity.getId() + "");
-                            setResult(100);
+                            setResult(SpUtils.RESULT_EXAM_GOALS);
                             finish();
                         } else {
                             IntentUtils.getInstance().with(TargetLevelActivity.this, MainActivity.class).start();

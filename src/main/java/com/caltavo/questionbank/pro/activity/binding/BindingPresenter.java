@@ -98,7 +98,7 @@ public class BindingPresenter extends BasePAV<BindingContract.View> implements B
 
                     if (code == 1) {
                         mView.appTripleRegisterResult(string);
-                    } else if (code == 10004) {
+                    } else if (code == ApiService.ERROR10004) {
                         ToastUtil.showShort(json.getString("msg"));
                     } else if (code == -2) {
                         CommonUtil.showTokenDialog(mView.getBaseActivity());

@@ -29,6 +29,7 @@ import com.radish.baselibrary.utils.ToastUtil;
 import com.caltavo.questionbank.MainActivity;
 import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.base.mvp.BaseMvpActivity;
+import com.caltavo.questionbank.http.ApiService;
 import com.caltavo.questionbank.pro.activity.AgreementActivity;
 import com.caltavo.questionbank.pro.activity.binding.BindingActivity;
 import com.caltavo.questionbank.pro.activity.forget.ResetPasswordActivity;
@@ -286,7 +287,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         IntentUtils.getInstance().with(this, MainActivity.class).start();
                     }
                 }
-            } else if (code == 10003) {
+            } else if (code == ApiService.ERROR10003) {
                 IntentUtils.getInstance().with(this, BindingActivity.class)
                         .putString("thirdLoginToken", thirdLoginToken)
                         .putString("thirdLoginUsrId", thirdLoginUsrId)

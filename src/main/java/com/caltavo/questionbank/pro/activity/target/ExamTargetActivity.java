@@ -20,6 +20,7 @@ import com.caltavo.questionbank.pro.activity.TargetLevelActivity;
 import com.caltavo.questionbank.pro.adapter.ExamTargeAdapter;
 import com.caltavo.questionbank.pro.entity.ExamTargeEntity;
 import com.caltavo.questionbank.util.SingleClickUtil;
+import com.caltavo.questionbank.util.SpUtils;
 import com.caltavo.questionbank.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -78,11 +79,11 @@ public class ExamTargetActivity extends BaseMvpActivity<ExamTargetPresenter> imp
                                 IntentUtils.getInstance().with(getBaseActivity(), TargetLevelActivity.class)
                                         .putSerializable("examTarget", dataBean)
                                         .putString("whereFrom", whereFrom)
-                                        .start(101);
+                                        .start(SpUtils.REQUEST_EXAM_TARGET);
                             } else {
                                 IntentUtils.getInstance().with(getBaseActivity(), TargetLevelActivity.class)
                                         .putSerializable("examTarget", dataBean)
-                                        .start(101);
+                                        .start(SpUtils.REQUEST_EXAM_TARGET);
                             }
                         }
                         break;
@@ -97,8 +98,8 @@ public class ExamTargetActivity extends BaseMvpActivity<ExamTargetPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 is passed up with the same code and this screen finishes, so the whole
         // selection flow closes together.
-        if (requestCode == 101 && resultCode == 100) {
-            setResult(100);
+        if (requestCode == SpUtils.REQUEST_EXAM_TARGET && resultCode == SpUtils.RESULT_EXAM_GOALS) {
+            setResult(SpUtils.RESULT_EXAM_GOALS);
             finish();
         }
     }
