@@ -86,12 +86,12 @@ public class HighFrequencySectionActivity extends BaseGActivity {
     protected void initTitle() {
         // The title comes from the intent; the local TextView named title below shadows that field
         // for the rest of this method.
-        DefaultNavigationBar navigationBar = (DefaultNavigationBar) initTitle(title);
-        RelativeLayout rl = (RelativeLayout) navigationBar.getRl();
+        DefaultNavigationBar navigationBar = initTitle(title);
+        RelativeLayout rl = navigationBar.getRl();
         rl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView title = (TextView) navigationBar.getTitle();
+        TextView title = navigationBar.getTitle();
         title.setTextColor(getResources().getColor(R.color.c_fff));
-        ImageView leftIcon = (ImageView) navigationBar.getLeftIcon();
+        ImageView leftIcon = navigationBar.getLeftIcon();
         leftIcon.setImageResource(R.mipmap.iv_back_white);
     }
 

@@ -91,12 +91,12 @@ public class MemberActivity extends BaseGActivity {
 
     @Override
     protected void initTitle() {
-        DefaultNavigationBar navigationBar = (DefaultNavigationBar) initTitle("会员专享");
-        RelativeLayout rl= (RelativeLayout) navigationBar.getRl();
+        DefaultNavigationBar navigationBar = initTitle("会员专享");
+        RelativeLayout rl= navigationBar.getRl();
         rl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView title = (TextView) navigationBar.getTitle();
+        TextView title = navigationBar.getTitle();
         title.setTextColor(getResources().getColor(R.color.c_fff));
-        ImageView leftIcon = (ImageView) navigationBar.getLeftIcon();
+        ImageView leftIcon = navigationBar.getLeftIcon();
         leftIcon.setImageResource(R.mipmap.iv_back_white);
     }
 

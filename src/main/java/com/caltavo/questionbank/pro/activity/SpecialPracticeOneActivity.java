@@ -6,8 +6,6 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -144,9 +142,9 @@ public class SpecialPracticeOneActivity extends BaseGActivity {
     @Override
     protected void initTitle() {
         DefaultNavigationBar navigationBar = initTitle(specialName);
-        ((RelativeLayout) navigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) navigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) navigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        navigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        navigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        navigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.caltavo.questionbank.pro.activity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -67,9 +65,9 @@ public class StructureDetailsActivity extends BaseGActivity {
     @Override
     protected void initTitle() {
         DefaultNavigationBar navigationBar = initTitle("面试结构化");
-        ((RelativeLayout) navigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) navigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) navigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        navigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        navigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        navigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.caltavo.questionbank.pro.activity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -64,9 +62,9 @@ public class TrialspeechDetailsActivity extends BaseGActivity {
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle(titleName);
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -31,12 +31,8 @@ import com.caltavo.questionbank.util.StatusBarUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,7 +176,7 @@ public class YatiIntroduceActivity extends BaseGActivity {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> closeLoading())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe((Consumer<ResponseBody>) body -> {
+                .subscribe(body -> {
                     // A response body can be read only once, so the text is kept and parsed twice:
                     // first for code, then by Gson.
                     String string = body.string();
@@ -219,7 +215,7 @@ public class YatiIntroduceActivity extends BaseGActivity {
                         e.printStackTrace();
                     }
 
-                }, (Consumer<Throwable>) e -> {
+                }, e -> {
                     LogUtils.e("联网失败：" + e.toString());
                     onFail();
                 });

@@ -1022,7 +1022,7 @@ public class ChapterExamActivity extends BaseMvpActivity<ChapterExamPresenter> i
                     // The countdown text lives in the title bar's right view. tvRight is assigned
                     // here and nowhere else.
                     if (testType == 1) {
-                        tvRight = (TextView) navigationBar.getRightTitle();
+                        tvRight = navigationBar.getRightTitle();
                         tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer), null, null, null);
                         // testTime is in minutes. Example: 30 gives 1,800,000 ms.
                         start(tvRight, testTime * 60 * 1000);

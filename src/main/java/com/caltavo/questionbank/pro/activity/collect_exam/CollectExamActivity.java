@@ -117,9 +117,9 @@ public class CollectExamActivity extends BaseMvpActivity<CollectExamPresenter> i
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("收藏");
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

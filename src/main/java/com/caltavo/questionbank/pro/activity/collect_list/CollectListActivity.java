@@ -3,10 +3,7 @@ package com.caltavo.questionbank.pro.activity.collect_list;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -134,9 +131,9 @@ public class CollectListActivity extends BaseMvpActivity<CollectListPresenter> i
     @Override
     protected void initTitle() {
         DefaultNavigationBar titleBar = initTitle("收藏");
-        ((RelativeLayout) titleBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) titleBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));//字体颜色
-        ((ImageView) titleBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);//返回
+        titleBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        titleBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));//字体颜色
+        titleBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);//返回
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.daily_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -135,8 +134,8 @@ public class DailyListActivity extends BaseMvpActivity<DailyListPresenter> imple
     protected void initTitle() {
         DefaultNavigationBar mDefaultNavigationBar = initTitle("每日一练");
         mDefaultNavigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) mDefaultNavigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) mDefaultNavigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        mDefaultNavigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        mDefaultNavigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
 

@@ -47,14 +47,12 @@ public class EnMockListActivity extends BaseMvpActivity<EnMockListPresenter> imp
 
     @Override
     protected void initTitle() {
-        // These casts assume the navigation bar returns these exact view types. Any other type
-        // throws ClassCastException.
         DefaultNavigationBar mDefaultNavigationBar = initTitle("模拟试题");
-        RelativeLayout rl = (RelativeLayout) mDefaultNavigationBar.getRl();
+        RelativeLayout rl = mDefaultNavigationBar.getRl();
         rl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView tvTitle = (TextView) mDefaultNavigationBar.getTitle();
+        TextView tvTitle = mDefaultNavigationBar.getTitle();
         tvTitle.setTextColor(getResources().getColor(R.color.c_fff));
-        ImageView ivBack = (ImageView) mDefaultNavigationBar.getLeftIcon();
+        ImageView ivBack = mDefaultNavigationBar.getLeftIcon();
         ivBack.setImageResource(R.mipmap.iv_back_white);
     }
 

@@ -69,14 +69,12 @@ public class EnPastyearListActivity extends BaseMvpActivity<EnPastyearListPresen
 
     @Override
     protected void initTitle() {
-        // These casts assume the navigation bar returns these exact view types. Any other type
-        // throws ClassCastException.
         DefaultNavigationBar mDefaultNavigationBar = initTitle("历年真题");
-        RelativeLayout rl = (RelativeLayout) mDefaultNavigationBar.getRl();
+        RelativeLayout rl = mDefaultNavigationBar.getRl();
         rl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView tvTitle = (TextView) mDefaultNavigationBar.getTitle();
+        TextView tvTitle = mDefaultNavigationBar.getTitle();
         tvTitle.setTextColor(getResources().getColor(R.color.c_fff));
-        ImageView ivBack = (ImageView) mDefaultNavigationBar.getLeftIcon();
+        ImageView ivBack = mDefaultNavigationBar.getLeftIcon();
         ivBack.setImageResource(R.mipmap.iv_back_white);
     }
 

@@ -146,13 +146,13 @@ public class ErrorsListActivity extends BaseMvpActivity<ErrorsListPresenter> imp
     @Override
     protected void initTitle() {
         DefaultNavigationBar defaultNavigationBar = initTitle("错题集");
-        RelativeLayout rl = (RelativeLayout) defaultNavigationBar.getRl();
+        RelativeLayout rl = defaultNavigationBar.getRl();
         rl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView title = (TextView) defaultNavigationBar.getTitle();
+        TextView title = defaultNavigationBar.getTitle();
         title.setTextColor(getResources().getColor(R.color.c_fff));
-        ImageView leftIcon = (ImageView) defaultNavigationBar.getLeftIcon();
+        ImageView leftIcon = defaultNavigationBar.getLeftIcon();
         leftIcon.setImageResource(R.mipmap.iv_back_white);
-        TextView rightTitle = (TextView) defaultNavigationBar.getRightTitle();
+        TextView rightTitle = defaultNavigationBar.getRightTitle();
         rightTitle.setText("清空");
         rightTitle.setTextColor(getResources().getColor(R.color.white));
         rightTitle.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.caltavo.questionbank.pro.activity.high_chapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -140,9 +139,9 @@ public class HighFrequencyChapterActivity extends BaseMvpActivity<HighFrequencyC
     @Override
     protected void initTitle() {
         DefaultNavigationBar defaultNavigationBar = initTitle("核心知识点");
-        ((RelativeLayout) defaultNavigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) defaultNavigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) defaultNavigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        defaultNavigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        defaultNavigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        defaultNavigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
 
     }
 

@@ -923,7 +923,7 @@ public class MockExamActivity extends BaseMvpActivity<MockExamPresenter> impleme
                 }
 
                 if (testType == 1 && list.size() > 0) {
-                    tvRight = (TextView) navigationBar.getRightTitle();
+                    tvRight = navigationBar.getRightTitle();
                     tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer), null, null, null);
                     // testTime is in minutes. Example: "90" gives 90 * 60 * 1000 = 5,400,000 ms.
                     // The countdown is drawn on the title bar's right text view, which the scoring

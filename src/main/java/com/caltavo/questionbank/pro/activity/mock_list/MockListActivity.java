@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.mock_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -138,8 +137,8 @@ public class MockListActivity extends BaseMvpActivity<MockListPresenter> impleme
     protected void initTitle() {
         DefaultNavigationBar defaultBar = initTitle("模拟试题");
         defaultBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) defaultBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) defaultBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        defaultBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        defaultBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @OnClick({R.id.rlTop})

@@ -36,17 +36,15 @@ public class ParagraphMatchActivity extends BaseMvpActivity<ParagraphMatchPresen
     protected void initTitle() {
         DefaultNavigationBar mDefaultNavigationBar = initTitle(specialName);
 
-        // These casts expect a RelativeLayout, a TextView and an ImageView; any other view type
-        // throws ClassCastException.
-        RelativeLayout relativeLayoutTitle = (RelativeLayout) mDefaultNavigationBar.getRl();
+        RelativeLayout relativeLayoutTitle = mDefaultNavigationBar.getRl();
         // The primary background, white title and white back icon belong together, so change them
         // as a set.
         relativeLayoutTitle.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-        TextView textViewTitle = (TextView) mDefaultNavigationBar.getTitle();
+        TextView textViewTitle = mDefaultNavigationBar.getTitle();
         textViewTitle.setTextColor(getResources().getColor(R.color.c_fff));
 
-        ImageView imageViewBack = (ImageView) mDefaultNavigationBar.getLeftIcon();
+        ImageView imageViewBack = mDefaultNavigationBar.getLeftIcon();
         imageViewBack.setImageResource(R.mipmap.iv_back_white);
     }
 

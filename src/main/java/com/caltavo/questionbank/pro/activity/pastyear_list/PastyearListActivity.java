@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.pastyear_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -145,9 +144,9 @@ public class PastyearListActivity extends BaseMvpActivity<PastyearListPresenter>
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("历年真题");
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @OnClick({R.id.rlTop})

@@ -336,7 +336,7 @@ public class PastyearPracticeActivity extends BaseMvpActivity<PastyearPracticePr
         if (testType == 1 && list.size() > 0){
             // tvRight is assigned only here, once questions have loaded, so it is null in practice
             // mode and is read only when testType is 1.
-            tvRight = (TextView) navigationBar.getRightTitle();
+            tvRight = navigationBar.getRightTitle();
             tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer),
                     null,null,null);
 

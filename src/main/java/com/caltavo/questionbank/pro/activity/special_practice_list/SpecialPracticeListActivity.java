@@ -2,10 +2,7 @@ package com.caltavo.questionbank.pro.activity.special_practice_list;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,9 +79,9 @@ public class SpecialPracticeListActivity extends BaseMvpActivity<SpecialPractice
     @Override
     protected void initTitle() {
         DefaultNavigationBar navigationBar = initTitle(specialTitle);
-        ((RelativeLayout) navigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) navigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) navigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        navigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        navigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        navigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -132,9 +130,9 @@ public class SpecialPracticeTwoActivity extends BaseMvpActivity<SpecialPracticeT
     @Override
     protected void initTitle() {
         DefaultNavigationBar defaultNavigationBar = initTitle(specialName);
-        ((RelativeLayout) defaultNavigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) defaultNavigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) defaultNavigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        defaultNavigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        defaultNavigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        defaultNavigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.structure_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -163,9 +162,9 @@ public class StructureListActivity extends BaseMvpActivity<StructureListPresente
     @Override
     protected void initTitle() {
         DefaultNavigationBar defaultNavigationBar = initTitle("面试结构化");
-        ((RelativeLayout) defaultNavigationBar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) defaultNavigationBar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) defaultNavigationBar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        defaultNavigationBar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        defaultNavigationBar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        defaultNavigationBar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.caltavo.questionbank.pro.activity.trialspeech_list;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,11 +119,11 @@ public class TrialspeechListActivity extends BaseMvpActivity<TrialspeechListPres
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("试讲和教案");
         //修改背景色
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         //修改标题文字颜色
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
         //修改左侧图标
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
 

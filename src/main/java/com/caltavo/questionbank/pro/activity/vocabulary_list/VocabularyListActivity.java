@@ -1,10 +1,7 @@
 package com.caltavo.questionbank.pro.activity.vocabulary_list;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,9 +67,9 @@ public class VocabularyListActivity extends BaseMvpActivity<VocabularyListPresen
     @Override
     protected void initTitle() {
         DefaultNavigationBar bar = initTitle("词汇");
-        ((RelativeLayout) bar.getRl()).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        ((TextView) bar.getTitle()).setTextColor(getResources().getColor(R.color.c_fff));
-        ((ImageView) bar.getLeftIcon()).setImageResource(R.mipmap.iv_back_white);
+        bar.getRl().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        bar.getTitle().setTextColor(getResources().getColor(R.color.c_fff));
+        bar.getLeftIcon().setImageResource(R.mipmap.iv_back_white);
     }
 
     @Override

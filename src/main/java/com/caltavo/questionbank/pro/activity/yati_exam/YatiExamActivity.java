@@ -846,7 +846,7 @@ public class YatiExamActivity extends BaseMvpActivity<YatiExamPresenter> impleme
         // tvRight is assigned only here, in test mode, and the countdown starts in minutes
         // converted to milliseconds.
         if (testType == 1 && list.size() > 0) {
-            tvRight = (TextView) navigationBar.getRightTitle();
+            tvRight = navigationBar.getRightTitle();
             tvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.iv_countdowntimer), null, null, null);
             start(tvRight, testTime * 60 * 1000);
         }
