@@ -111,4 +111,15 @@ public class CommonClassUtil {
         // Exact, case-sensitive comparison; a null in either argument throws NullPointerException.
         return str.compareTo(str2) == 0;
     }
+
+    /**
+     * True when every character of options occurs somewhere in answer, so "ABC" holds "AC". Null yields false.
+     */
+    public static boolean containsAllOptions(String answer, String options) {
+        if (answer == null || options == null) return false;
+        for (char c : options.toCharArray()) {
+            if (answer.indexOf(c) < 0) return false;
+        }
+        return true;
+    }
 }

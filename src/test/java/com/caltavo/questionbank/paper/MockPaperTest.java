@@ -241,17 +241,17 @@ public class MockPaperTest extends PaperTestBase {
         }
         assertEquals("5/6", text(page(exam), R.id.tvPosition));
         choose(page(exam), 0);
-        choose(page(exam), 1);
+        choose(page(exam), 2);
         click(exam, R.id.rlAnswerAnalysis);
 
         assertEquals(View.VISIBLE, page(exam).findViewById(R.id.tvYourAnswer).getVisibility());
-        assertEquals("您的答案：AB", text(page(exam), R.id.tvYourAnswer));
-        // A and B chosen and right (0), C right but missed (2), D neither
+        assertEquals("您的答案：AC", text(page(exam), R.id.tvYourAnswer));
+        // A and C chosen and right (0), B right but missed (2), D neither
         StringBuilder marks = new StringBuilder();
         for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean option : exam.getExamItemEntity().getQuestionAnswerList()) {
             marks.append(option.getOptions()).append(option.isSelected() ? option.isMulti() : "-");
         }
-        assertEquals("A0B0C2D-", marks.toString());
+        assertEquals("A0B2C0D-", marks.toString());
     }
 
     @Test

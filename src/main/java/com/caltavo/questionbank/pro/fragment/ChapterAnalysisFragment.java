@@ -285,7 +285,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                     stringList.add(entity.getUserAnswer());
                     stringList.add(entity.getRightAnswer());
                     /*为包含关系*/
-                    if (entity.getRightAnswer().contains(entity.getUserAnswer())) {
+                    if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                         for (ChapterExamEntity.DataBean.ListBean.QuestionAnswerListBean child : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(child.getOptions())) {
                                 child.setSelected(true);
@@ -308,7 +308,7 @@ public class ChapterAnalysisFragment extends BaseGLFragment {
                                 }
                             }
                         }
-                    } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {
+                    } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
                         List<Character> sameList = CommonClassUtil.getCommonChar(stringList);
                         for (Character character : sameList) {
                             for (ChapterExamEntity.DataBean.ListBean.QuestionAnswerListBean child : entity.getQuestionAnswerList()) {

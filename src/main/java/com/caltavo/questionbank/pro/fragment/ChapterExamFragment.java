@@ -368,10 +368,9 @@ public class ChapterExamFragment extends BaseGLFragment {
                     List<String> stringList = new ArrayList<String>();
                     stringList.add(entity.getUserAnswer());
                     stringList.add(entity.getRightAnswer());
-                    // The tests compare whole strings with contains. Right "ABC" with user "AB"
-                    // takes this branch, but user "AC" is no substring and falls to the last
-                    // branch.
-                    if (entity.getRightAnswer().contains(entity.getUserAnswer())) {//正确的答案包含用户的答案（错误答案）
+                    // The tests compare the answers' letters, so right "ABC" with user "AB" or "AC"
+                    // takes this branch.
+                    if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {//正确的答案包含用户的答案（错误答案）
                         for (ChapterExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerListBean : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(questionAnswerListBean.getOptions())) {
                                 questionAnswerListBean.setSelected(true);
@@ -391,7 +390,7 @@ public class ChapterExamFragment extends BaseGLFragment {
                                 }
                             }
                         }
-                    } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {//用户的答案包含正确答案
+                    } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {//用户的答案包含正确答案
                         for (Character character : CommonClassUtil.getCommonChar(stringList)) {
                             for (ChapterExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerListBean : entity.getQuestionAnswerList()) {
                                 if (character.toString().contains(questionAnswerListBean.getOptions())) {

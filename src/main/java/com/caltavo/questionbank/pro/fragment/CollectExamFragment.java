@@ -444,10 +444,9 @@ public class CollectExamFragment extends BaseGLFragment {
      * 答案解析已经展示，显示的样式需要设置
      */
     private void setShowAnalysis() {
-        // Options are restyled by how the two answer strings contain each other. Right "ABC" with
-        // user "AB" takes the first wrong branch, user "ABD" with right "AB" takes the second, and
-        // user "AC" with right "ABC" takes the last, because contains() tests for a substring, not
-        // a set of letters.
+        // Options are restyled by how the two answers' letters contain each other. Right "ABC" with
+        // user "AC" takes the first wrong branch, user "ABD" with right "AB" takes the second, and
+        // user "AD" with right "ABC" takes the last.
         if (entity.getQuestionAnswerList() != null && entity.getQuestionAnswerList().size() > 0) {
             if (!TextUtils.isEmpty(entity.getUserAnswer())) {
                 tvYourAnswer.setVisibility(View.VISIBLE);
@@ -466,7 +465,7 @@ public class CollectExamFragment extends BaseGLFragment {
                     List<String> strList = new ArrayList<>();
                     strList.add(entity.getUserAnswer());
                     strList.add(entity.getRightAnswer());
-                    if (entity.getRightAnswer().contains(entity.getUserAnswer())) {
+                    if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                         for (CollectEntity.DataBean.UserCollectVoListBean.QuestionAnswerListBean bean : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(bean.getOptions())) {
                                 bean.setSelected(true);
@@ -485,7 +484,7 @@ public class CollectExamFragment extends BaseGLFragment {
                                 }
                             }
                         }
-                    } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {
+                    } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
                         // Here the user's answer contains the right one. Shared characters get
                         // multi 0 and the rest get multi 1.
                         for (Character c : CommonClassUtil.getCommonChar(strList)) {

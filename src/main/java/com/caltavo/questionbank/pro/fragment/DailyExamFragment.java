@@ -376,7 +376,7 @@ public class DailyExamFragment extends BaseGLFragment {
                     strList.add(entity.getUserAnswer());
                     strList.add(entity.getRightAnswer());
                     //判断正确答案是否包含选择答案,比如 选择答案：A 正确答案 AB
-                    if (containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
+                    if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                         for (DailyExamEntity.DataBean.QuestionListBean.QuestionAnswerListBean item : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(item.getOptions())) {
                                 item.setSelected(true);
@@ -392,12 +392,12 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(2);
-                                } else if (!containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
+                                } else if (!CommonClassUtil.containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
                         }
-                    } else if (containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
+                    } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
                         //如果选择答案包含正确答案 eg: 选择答案ABCD 正确答案AB
                         //先找相同答案
                         List<Character> chars = CommonClassUtil.getCommonChar(strList);
@@ -406,7 +406,7 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(0);
-                                } else if (!containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
+                                } else if (!CommonClassUtil.containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
@@ -418,7 +418,7 @@ public class DailyExamFragment extends BaseGLFragment {
                                 if (character.toString().contains(item.getOptions())) {
                                     item.setSelected(true);
                                     item.setMulti(1);
-                                } else if (!containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
+                                } else if (!CommonClassUtil.containsAllOptions(entity.getUserAnswer(), item.getOptions())) {
                                     item.setSelected(false);
                                 }
                             }
@@ -426,7 +426,7 @@ public class DailyExamFragment extends BaseGLFragment {
                     } else {
                         //存在不同答案，直接显示正确答案
                         for (DailyExamEntity.DataBean.QuestionListBean.QuestionAnswerListBean item : entity.getQuestionAnswerList()) {
-                            if (containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
+                            if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                 item.setSelected(true);
                                 item.setMulti(0);
                             } else {
@@ -437,7 +437,7 @@ public class DailyExamFragment extends BaseGLFragment {
                             if (entity.getUserAnswer().contains(item.getOptions())) {
                                 item.setSelected(true);
                                 item.setMulti(1);
-                            } else if (!containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
+                            } else if (!CommonClassUtil.containsAllOptions(entity.getRightAnswer(), item.getOptions())) {
                                 item.setSelected(false);
                             }
                         }
@@ -479,17 +479,6 @@ public class DailyExamFragment extends BaseGLFragment {
     private DailyExamEntity.DataBean.QuestionListBean getExamItemEntity(Bundle bundle) {
         DailyExamEntity.DataBean.QuestionListBean entity = (DailyExamEntity.DataBean.QuestionListBean) bundle.getSerializable("examItemEntity");
         return entity == null ? new DailyExamEntity.DataBean.QuestionListBean() : entity;
-    }
-
-    /**
-     * True when every character of options occurs somewhere in answer. Null yields false.
-     */
-    private static boolean containsAllOptions(String answer, String options) {
-        if (answer == null || options == null) return false;
-        for (char c : options.toCharArray()) {
-            if (answer.indexOf(c) < 0) return false;
-        }
-        return true;
     }
 
     /**

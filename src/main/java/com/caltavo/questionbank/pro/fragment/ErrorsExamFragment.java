@@ -408,10 +408,9 @@ public class ErrorsExamFragment extends BaseGLFragment {
                 List<String> multiChoiceList = new ArrayList<>();
                 multiChoiceList.add(entity.getUserAnswer());
                 multiChoiceList.add(entity.getRightAnswer());
-                // This is a substring test, not a set test. Right "ABC" with user "AB" lands here:
-                // A and B get 0, C gets 2. User "AC" is not a substring of "ABC" and falls to the
-                // last branch.
-                if (entity.getRightAnswer().contains(entity.getUserAnswer())) {
+                // This is a test of letters. Right "ABC" with user "AC" lands here: A and C get 0,
+                // B gets 2.
+                if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                     for (ErrorsEntity.DataBean.UserWrongVoListBean.QuestionAnswerListBean answerBean : entity.getQuestionAnswerList()) {
                         if (entity.getUserAnswer().contains(answerBean.getOptions())) {
                             answerBean.setSelected(true);
@@ -433,7 +432,7 @@ public class ErrorsExamFragment extends BaseGLFragment {
                             }
                         }
                     }
-                } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {
+                } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {
                     List<Character> sublist = CommonClassUtil.getCommonChar(multiChoiceList);
                     for (Character character : sublist) {
                         for (ErrorsEntity.DataBean.UserWrongVoListBean.QuestionAnswerListBean answerBean : entity.getQuestionAnswerList()) {

@@ -381,7 +381,7 @@ public class MockExamFragment extends BaseGLFragment {
                 diffList.add(entity.getUserAnswer());
                 diffList.add(entity.getRightAnswer());
                 //正确答案包含用户答案
-                if (entity.getRightAnswer().contains(entity.getUserAnswer())) {
+                if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {
                     //标记用户选中的选项
                     for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean q : entity.getQuestionAnswerList()) {
                         if (entity.getUserAnswer().contains(q.getOptions())) {
@@ -401,7 +401,7 @@ public class MockExamFragment extends BaseGLFragment {
                             }
                         }
                     }
-                } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {//用户答案包含了正确选项，也包含了错误选项
+                } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {//用户答案包含了正确选项，也包含了错误选项
                     List<Character> commonList = CommonClassUtil.getCommonChar(diffList);
                     for (MockExamEntity.DataBean.ListBean.QuestionAnswerListBean q : entity.getQuestionAnswerList()) {
                         q.setSelected(false);

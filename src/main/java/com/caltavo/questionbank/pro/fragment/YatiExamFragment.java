@@ -359,8 +359,8 @@ public class YatiExamFragment extends BaseGLFragment {
     /**
      * This marks options for review. multi 0 means a correct option, 2 means a correct option the
      * user missed, and 1 means an option chosen beyond or instead of the right answer. The
-     * containment tests compare whole strings, so right "ABC" with user "AC" is not a subset match
-     * and falls to the last branch.
+     * containment tests compare the answers' letters, so right "ABC" with user "AC" is a subset
+     * match.
      */
     private void setShowAnalysis() {
         entity = getExamActivity().getExamItemEntity();
@@ -383,7 +383,7 @@ public class YatiExamFragment extends BaseGLFragment {
                     mUserAnswerList.add(entity.getUserAnswer());
                     mUserAnswerList.add(entity.getRightAnswer());
 
-                    if (entity.getRightAnswer().contains(entity.getUserAnswer())) {//正确答案包含用户已选答案
+                    if (CommonClassUtil.containsAllOptions(entity.getRightAnswer(), entity.getUserAnswer())) {//正确答案包含用户已选答案
                         //设置对的答案选中
                         for (YatiExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerBean : entity.getQuestionAnswerList()) {
                             if (entity.getUserAnswer().contains(questionAnswerBean.getOptions())) {
@@ -403,7 +403,7 @@ public class YatiExamFragment extends BaseGLFragment {
                                 }
                             }
                         }
-                    } else if (entity.getUserAnswer().contains(entity.getRightAnswer())) {//用户答案包括正确答案并多选
+                    } else if (CommonClassUtil.containsAllOptions(entity.getUserAnswer(), entity.getRightAnswer())) {//用户答案包括正确答案并多选
                         //设置对的答案选中
                         for (Character c : CommonClassUtil.getCommonChar(mUserAnswerList)) {
                             for (YatiExamEntity.DataBean.ListBean.QuestionAnswerListBean questionAnswerBean : entity.getQuestionAnswerList()) {
