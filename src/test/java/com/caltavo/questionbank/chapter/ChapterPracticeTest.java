@@ -258,6 +258,10 @@ public class ChapterPracticeTest extends AppTestBase {
         ActivityController<ChapterListActivity> list = vipZoneList();
         View paper = chapter(list, 0).findViewById(R.id.rlStart);
         assertEquals("第一章 章节测试|开始做题", joinedTexts(paper));
+        click(chapter(list, 0).findViewById(R.id.rlItem));
+        assertEquals(View.GONE, paper.getVisibility());
+        click(chapter(list, 0).findViewById(R.id.rlItem));
+        assertEquals("unfolded again, the row shows its test paper", View.VISIBLE, paper.getVisibility());
         ChapterExamActivity exam = openExam(list, paper, R.id.tvStart);
         assertEquals(View.GONE, exam.findViewById(R.id.rlAnswerAnalysis).getVisibility());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.rlSubmit).getVisibility());

@@ -82,6 +82,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 } else {
                     mList.get(position).setExpand(true);
                     setIsExpand(true, holder.nsvScroll, holder.ivAdd, holder.rlStart, isVip, holder.view_4);
+                    holder.rlStart.setVisibility(mList.get(position).getVipEndTestVo() != null ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -161,8 +162,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     /**
-     * Collapsing hides the section list, view_4 and the end-test block. Expanding never shows
-     * rlStart again; only the end-test branch of onBindViewHolder does that.
+     * Collapsing hides the section list, view_4 and the end-test block. Expanding leaves rlStart
+     * to the caller, which shows it again when the row has an end test.
      */
     private void setIsExpand(boolean isExpand, NestedScrollView nestedScrollView, ImageView imageView, RelativeLayout relativeLayout, int isVip, View view4) {
         if (isExpand) {
