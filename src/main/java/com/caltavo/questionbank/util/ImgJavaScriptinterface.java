@@ -1,7 +1,9 @@
 package com.caltavo.questionbank.util;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -87,6 +89,9 @@ public class ImgJavaScriptinterface {
         Class clz = null;
         try {
             LogUtils.e("执行了 跳转页面的方法  jumpActivity  " + activity + "    " + orgJson);
+            if (!isAppScreen(activity)) {
+                return;
+            }
             clz = Class.forName(activity);
             Intent intent = new Intent(mActivity, clz);
             mActivity.startActivityForResult(intent, 0);
@@ -100,6 +105,9 @@ public class ImgJavaScriptinterface {
         Class clz = null;
         try {
             LogUtils.e("执行了 跳转页面的方法  jumpActivityById");
+            if (!isAppScreen(activity)) {
+                return;
+            }
             clz = Class.forName(activity);
             Intent intent = new Intent(mActivity, clz);
             intent.putExtra("id", id);
@@ -109,19 +117,40 @@ public class ImgJavaScriptinterface {
         }
     }
 
+    /**
+     * Whether the name is a screen that this app declares. A page may open only those, so no
+     * other class is loaded or started.
+     */
+    private boolean isAppScreen(String activity) {
+        try {
+            mActivity.getPackageManager().getActivityInfo(new ComponentName(mActivity, activity), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Bridge calls arrive on the JavaScript thread; the dialog is built on the main thread.
+     */
     @JavascriptInterface
-    public void openImage(String img, int position) {
-        ImageView imageView = (ImageView) new RadishDialog.Builder(mActivity)
-                .setView(R.layout.dialog_image)
-                .setCanceledOnTouchOutside(false)
-                .setCanceledOnClickBack(false)
-                .setWidth(ScreenUtils.getScreenWidth() * 2 / 3)
-                .show()
-                .getView(R.id.iv_dialog_img);
-        Glide.with(mActivity)
-                .asBitmap()
-                .load(img)
-                .into(imageView);
+    public void openImage(final String img, int position) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ImageView imageView = (ImageView) new RadishDialog.Builder(mActivity)
+                        .setView(R.layout.dialog_image)
+                        .setCanceledOnTouchOutside(false)
+                        .setCanceledOnClickBack(false)
+                        .setWidth(ScreenUtils.getScreenWidth() * 2 / 3)
+                        .show()
+                        .getView(R.id.iv_dialog_img);
+                Glide.with(mActivity)
+                        .asBitmap()
+                        .load(img)
+                        .into(imageView);
+            }
+        });
 
     }
 }

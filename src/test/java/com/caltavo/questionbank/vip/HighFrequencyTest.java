@@ -1,7 +1,11 @@
 package com.caltavo.questionbank.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +16,16 @@ import com.caltavo.questionbank.R;
 import com.caltavo.questionbank.pro.activity.HighFrequencySectionActivity;
 import com.caltavo.questionbank.pro.activity.high_chapter.HighFrequencyChapterActivity;
 import com.caltavo.questionbank.pro.activity.high_recite.HighFrequencyReciteActivity;
+import com.caltavo.questionbank.pro.fragment.HighFrequencyReciteFragment;
 import com.caltavo.questionbank.server.BackendServer;
+import com.caltavo.questionbank.util.ImgJavaScriptinterface;
+import com.radish.baselibrary.web.ProgressWebView;
 import com.radish.baselibrary.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Core knowledge points, from the chapters through the sections to the recite pager. */
 public class HighFrequencyTest extends AppTestBase {
@@ -49,6 +59,7 @@ public class HighFrequencyTest extends AppTestBase {
         assertEquals("2/2", text(page, R.id.tvPosition));
         assertEquals("“三个面向”", text(page, R.id.tvTitle));
         assertEquals("教育要面向现代化，面向世界，面向未来（邓小平，1983年）。", text(page, R.id.tvContent).trim());
+        pageBridgeOpensOnlyTheAppsScreensAndImagesOnTheMainThread(recite, page.findViewById(R.id.pwvContent));
 
         ViewPager2 pager = recite.findViewById(R.id.viewPager);
         pager.beginFakeDrag();
@@ -65,6 +76,29 @@ public class HighFrequencyTest extends AppTestBase {
         assertEquals("中学综合素质（中学）", text(chapters, R.id.tvTopSubject));
         assertEquals(121, SharedPreferencesHelper.getTargetId3());
         assertEquals("[职业道德]", texts(chapterList).toString());
+    }
+
+    /** The "jsCallJavaObj" bridge that the recite page's web view gets, called as a page calls it. */
+    private static void pageBridgeOpensOnlyTheAppsScreensAndImagesOnTheMainThread(Activity recite, ProgressWebView web) {
+        HighFrequencyReciteFragment.initGeneralWebView(recite, web, "<p><img src=\"a.png\"></p>");
+        ImgJavaScriptinterface bridge = (ImgJavaScriptinterface) shadowOf(web).getJavascriptInterface("jsCallJavaObj");
+        bridge.jumpActivity(String.class.getName(), "{}");
+        assertNull("not a screen of the app", shadowOf(recite).getNextStartedActivity());
+        bridge.jumpActivityById(HighFrequencySectionActivity.class.getName(), "7", "");
+        assertEquals("7", follow(recite, HighFrequencySectionActivity.class).getIntent().getStringExtra("id"));
+
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread javaScript = new Thread(() -> bridge.openImage("a.png", 0));
+        javaScript.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        javaScript.start();
+        try {
+            javaScript.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertNull(failure.get());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
