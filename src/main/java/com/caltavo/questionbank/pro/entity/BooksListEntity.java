@@ -7,8 +7,18 @@ import java.util.List;
  * 描述:教材列表
  */
 public class BooksListEntity implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private List<ResultListBean> resultList;
+
+        public List<ResultListBean> getResultList() {
+            return resultList;
+        }
 
         public static class ResultListBean {
             private String subjectLevelFourName;
